@@ -1,0 +1,27 @@
+package com.quaralix.diandian.hangkong;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that passes the dialog and the clicked button index to finishActivity.
+ */
+final class OrderDialogPrimaryListener implements DialogInterface.OnClickListener {
+
+    private final AirportOrderViewModel presenter;
+
+    private OrderDialogPrimaryListener(AirportOrderViewModel presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Each call returns a new listener; nothing is cached.
+     */
+    public static DialogInterface.OnClickListener lambdaFactory$(AirportOrderViewModel presenter) {
+        return new OrderDialogPrimaryListener(presenter);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        presenter.finishActivity(dialogInterface, i);
+    }
+}

@@ -1,0 +1,133 @@
+package com.quaralix.diandian.utils;
+
+import android.content.Context;
+import android.support.multidex.MultiDexApplication;
+import android.util.DisplayMetrics;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.blankj.utilcode.util.Utils;
+import com.quaralix.diandian.storage.StoragePaths;
+import com.quaralix.diandian.database.greendao.GreenDaoManager;
+import com.quaralix.diandian.http.HttpManager;
+import com.quaralix.diandian.thirdparty.getui.GTPushService;
+import com.quaralix.diandian.utils.crash.CrashHandler;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.huage.http.HttpHelper;
+import com.huage.http.lib.core.cache.CacheConfig;
+import com.huage.http.lib.core.cache.CacheManager;
+import com.huage.http.lib.core.request.RequestConfig;
+import com.huage.http.lib.core.request.RequestManager;
+import com.huage.http.lib.core.request.processor.DefaultResponseProcessor;
+import com.huage.utils.LogUtils;
+import com.huage.utils.prefs.SharedPrefs;
+import com.igexin.sdk.PushManager;
+import com.uuch.adlibrary.b.a_2;
+
+import net.grandcentrix.tray.core.SharedPreferencesImport;
+
+import java.io.File;
+
+/**
+ * Application class. It keeps a static reference to itself and runs SDK setup on a background
+ * thread.
+ */
+public class MyApp extends MultiDexApplication{
+    private static MyApp instance;
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must be assigned before the thread starts, because initSdks and migrateTokens read
+        // instance.
+        instance = this;
+        // onCreate returns before this setup finishes. Code that uses these SDKs right after
+        // start-up can run before they are initialised.
+        new Thread(() -> initSdks()).start();
+        // Installed on the main thread, independent of the background setup.
+        CrashHandler.getInstance().init(this);
+    }
+
+    final void initSdks() {
+        Utils.init(this);
+        GreenDaoManager.getInstance().init(this);
+        LogUtils.TAG = "CLIENT_DEBUG_DIANDIAN";
+
+        /**
+         * 极光推送初始化
+         */
+        JPushInterface.init(this);
+        /**
+         * 个推初始化
+         */
+        PushManager.getInstance().initialize(this.getApplicationContext(), GTPushService.class);
+        migrateTokens();
+
+        HttpManager.setHeader(HttpManager.getAsyncHttpHeader());
+        HttpHelper.getInstance().init(instance, true);
+        initHttpClient();
+        initHttpCache();
+
+        /**广告*/
+        initDisplayMetrics();
+        /**fresco*/
+        Fresco.initialize(this);
+    }
+
+    private void migrateTokens() {
+        // KEY_MERGE records that TOKEN and SECRET were already moved. The flag is written only
+        // after migrate returns, so if migrate throws, the move is tried again on the next start.
+        boolean merge = SharedPrefs.getInstance().getBoolean("KEY_MERGE",false);
+        if (!merge){
+            // Each import maps a key in "shared_preferences_client" to a new key name, for example
+            // "TOKEN" to "KEY_TOKEN".
+            final SharedPreferencesImport init = new SharedPreferencesImport(instance, "shared_preferences_client", "TOKEN", "KEY_TOKEN");
+
+            final SharedPreferencesImport init2 = new SharedPreferencesImport(instance, "shared_preferences_client", "SECRET", "KEY_SECRET");
+
+            SharedPrefs.getInstance().migrate(init, init2);
+            SharedPrefs.getInstance().put("KEY_MERGE",true);
+        }
+    }
+
+    private void initHttpClient() {
+        // The request pool and the cache pool (initHttpCache) both use five threads at priority 4.
+        RequestConfig config = new RequestConfig.Builder(this)
+                .setResponseProcessor(new DefaultResponseProcessor())
+                .setThreadPoolSize(5)
+                .setThreadPriority(4)
+                .build();
+        RequestManager.getInstance().init(config);
+    }
+
+    private void initHttpCache() {
+        CacheConfig cacheConfig = new CacheConfig.Builder(this)
+                .setCacheDir(new File(StoragePaths.CLIENT_DIR))
+                .setThreadPriority(4).setThreadPoolCoreSize(5).build();
+        CacheManager.getInstance().init(cacheConfig);
+    }
+
+    private void initDisplayMetrics() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // Copies density, densityDpi and the pixel width and height into a_2's static fields, plus
+        // the width and height converted with px2dip.
+        a_2.c = displayMetrics.density;
+        a_2.d = displayMetrics.densityDpi;
+        a_2.a = displayMetrics.widthPixels;
+        a_2.b = displayMetrics.heightPixels;
+        a_2.e = a_2.px2dip(getApplicationContext(), displayMetrics.widthPixels);
+        a_2.f = a_2.px2dip(getApplicationContext(), displayMetrics.heightPixels);
+    }
+}
