@@ -31,7 +31,7 @@ public class HangkongActivityBinding extends android.databinding.ViewDataBinding
     // views
     public final android.support.design.widget.AppBarLayout appBarLayout;
     public final android.widget.Button button;
-    public final android.widget.EditText phoneEditText;
+    public final android.widget.EditText etPhone;
     public final android.widget.ImageView imageView;
     public final android.widget.ImageView imgPhone;
     public final android.widget.LinearLayout lyRootHeader;
@@ -44,8 +44,8 @@ public class HangkongActivityBinding extends android.databinding.ViewDataBinding
     private final android.view.View divider;
     private final android.widget.LinearLayout bottomLayout;
     public final android.support.design.widget.TabLayout tabLayout;
-    public final android.widget.TextView amountText;
-    public final android.widget.TextView setOutTimeText;
+    public final android.widget.TextView tvAmount;
+    public final android.widget.TextView tvSetOutTime;
     // variables
     private OrderAmountBean amount;
     private OrderMapParams params;
@@ -61,7 +61,7 @@ public class HangkongActivityBinding extends android.databinding.ViewDataBinding
         this.button = (android.widget.Button) bindings[1];
         // Once a bound view has been found, the tag used to locate it is cleared.
         this.button.setTag(null);
-        this.phoneEditText = (android.widget.EditText) bindings[15];
+        this.etPhone = (android.widget.EditText) bindings[15];
         this.imageView = (android.widget.ImageView) bindings[7];
         this.imageView.setTag(null);
         this.imgPhone = (android.widget.ImageView) bindings[14];
@@ -83,8 +83,8 @@ public class HangkongActivityBinding extends android.databinding.ViewDataBinding
         this.bottomLayout = (android.widget.LinearLayout) bindings[9];
         this.bottomLayout.setTag(null);
         this.tabLayout = (android.support.design.widget.TabLayout) bindings[11];
-        this.amountText = (android.widget.TextView) bindings[16];
-        this.setOutTimeText = (android.widget.TextView) bindings[13];
+        this.tvAmount = (android.widget.TextView) bindings[16];
+        this.tvSetOutTime = (android.widget.TextView) bindings[13];
         setRootTag(root);
         invalidateAll();
     }
@@ -252,12 +252,12 @@ public class HangkongActivityBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x24L) != 0) {
                 // A null viewModel passes null for all five commands.
                 if (viewModel != null) {
-                    // read viewModel.phoneStateCommand
-                    viewModelPhoneStateCommand = viewModel.phoneStateCommand;
+                    // read viewModel.submitOrderCommand
+                    viewModelPhoneStateCommand = viewModel.submitOrderCommand;
                     // read viewModel.chooseEndCommand
                     viewModelChooseEndCommand = viewModel.chooseEndCommand;
-                    // read viewModel.contactsCommand
-                    viewModelContactsCommand = viewModel.contactsCommand;
+                    // read viewModel.chooseContactCommand
+                    viewModelContactsCommand = viewModel.chooseContactCommand;
                     // read viewModel.chooseStartCommand
                     viewModelChooseStartCommand = viewModel.chooseStartCommand;
                     // read viewModel.setOutTimeCommand

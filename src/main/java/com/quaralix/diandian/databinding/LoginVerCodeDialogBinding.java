@@ -134,7 +134,7 @@ public class LoginVerCodeDialogBinding extends android.databinding.ViewDataBindi
             // With no view model all four commands stay null, and those nulls are what get bound.
             if (viewModel != null) {
                 viewModelResendCommand = viewModel.resendCommand;
-                viewModelIpCommand = viewModel.ipCommand;
+                viewModelIpCommand = viewModel.loginCommand;
                 viewModelSubmitCommand = viewModel.submitCommand;
                 viewModelPhoneCommand = viewModel.phoneCommand;
             }

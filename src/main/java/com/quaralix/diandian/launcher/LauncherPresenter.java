@@ -25,7 +25,7 @@ import com.quaralix.diandian.utils.CityRepository;
 import com.quaralix.diandian.utils.MyApp;
 import com.quaralix.diandian.utils.crash.CrashHandler;
 import com.huage.http.callback.HttpCallback;
-import com.huage.http.result.HttpResult;
+import com.huage.http.bean.HttpResult;
 import com.huage.ui.viewmodel.BaseViewModel;
 import com.huage.utils.LogUtils;
 import com.huage.utils.image.ImageUtils;

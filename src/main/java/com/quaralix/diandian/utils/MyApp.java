@@ -114,7 +114,7 @@ public class MyApp extends MultiDexApplication{
 
     private void initHttpCache() {
         CacheConfig cacheConfig = new CacheConfig.Builder(this)
-                .setCacheDir(new File(StoragePaths.CLIENT_DIR))
+                .setCacheDir(new File(StoragePaths.clientDir))
                 .setThreadPriority(4).setThreadPoolCoreSize(5).build();
         CacheManager.getInstance().init(cacheConfig);
     }

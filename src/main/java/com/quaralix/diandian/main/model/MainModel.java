@@ -36,8 +36,8 @@ import com.quaralix.diandian.utils.NetworkUtils;
 import com.quaralix.diandian.utils.crypto.CipherHelper;
 import com.huage.utils.LogUtils;
 
-import e.e_2;
-import e.j_2;
+import rx.Observer;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -71,7 +71,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getClientBean()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<ClientBean>>() {
+                .subscribe(new Observer<RetrofitResult<ClientBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -116,7 +116,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().updateAdCode(rcId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -153,7 +153,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().upDateLocation(params.getMapParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -186,7 +186,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getAd(adCode, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<AdBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<AdBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -221,7 +221,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getAd(adCode, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<AdBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<AdBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -256,7 +256,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getCars(lat, lng, page, pageNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<CarBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -298,7 +298,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getCarsV2(lat, lng, page, pageNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<CarV2Bean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<CarV2Bean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -349,7 +349,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getOrderAmount(orderAmountParams.getMapParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<RetrofitResult<List<OrderAmountBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<OrderAmountBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -402,7 +402,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().calZXAmount(zxOrderAmountParams.getMapParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<RetrofitResult<List<OrderAmountBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<OrderAmountBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -451,7 +451,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().createOrder(params.getMapParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -485,7 +485,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().cancelOrder(order_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<CancelOrderBean>>() {
+                .subscribe(new Observer<RetrofitResult<CancelOrderBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -520,7 +520,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getConpous()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<ConpousBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<ConpousBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -556,7 +556,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getCouponForPay(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<ArrayList<CouponBean>>>() {
+                .subscribe(new Observer<RetrofitResult<ArrayList<CouponBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -594,7 +594,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().payOrder(order_id, pay_type, coupon_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -630,7 +630,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().modifyOrderStatus(order_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -664,7 +664,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().checkInOrder()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<OrderDriver>>() {
+                .subscribe(new Observer<RetrofitResult<OrderDriver>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -698,7 +698,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().showDriver(order_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<DriverLoc>>() {
+                .subscribe(new Observer<RetrofitResult<DriverLoc>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -734,7 +734,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().checkJoinActivity()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<JoinActivityBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<JoinActivityBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -768,7 +768,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().joinActivityAward(activityId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -816,7 +816,7 @@ public class MainModel {
                                             DeviceUtils.getIMEI(MyApp.getInstance()), DeviceUtils.getIMSI(MyApp.getInstance()))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe(new e_2<RetrofitResult<TokenBean>>() {
+                                    .subscribe(new Observer<RetrofitResult<TokenBean>>() {
                                         @Override
                                         public void onCompleted() {
                                             result.onError();
@@ -857,7 +857,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().loginOut()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -889,7 +889,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().checkNotice(order_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<NoticeBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<NoticeBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -923,7 +923,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().checkMessage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult<List<NoticeBean>>>() {
+                .subscribe(new Observer<RetrofitResult<List<NoticeBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -957,7 +957,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().alarm(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<RetrofitResult>() {
+                .subscribe(new Observer<RetrofitResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -993,7 +993,7 @@ public class MainModel {
         Subscription subscription = ServiceFactory.INSTANCE.getDianDianServer().getServiceType(adCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new j_2<RetrofitResult<List<OrderType>>>() {
+                .subscribe(new Subscriber<RetrofitResult<List<OrderType>>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -6,7 +6,7 @@ import com.quaralix.diandian.main.bean.ErrorBean;
 import com.quaralix.diandian.main.bean.FailureBean;
 import com.quaralix.diandian.main.bean.OrderDriver;
 
-import reactive.SubscriptionHandle;
+import rx.Subscription;
 
 /**
  * View contract for the main screen. It adds location, the current order driver, error reporting
@@ -25,7 +25,7 @@ public interface MainView extends BaseView {
 
     void onFailure(FailureBean failureBean);
 
-    void addSubscription(SubscriptionHandle subscription);
+    void addSubscription(Subscription subscription);
 
     void removeSubscription();
 }

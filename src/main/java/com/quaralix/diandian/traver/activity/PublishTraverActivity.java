@@ -519,7 +519,7 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
         super.showSucceed(baseHttpMsg);
         // The success message is reposted on EventBus for other screens before this one closes.
         switch (baseHttpMsg.getApi()) {
-            case "https://admin.example/api/order/traver"://发布行程
+            case "https://admin.carpool.example/api/order/traver"://发布行程
                 EventBus.getDefault().post(baseHttpMsg);
                 finish();
                 break;

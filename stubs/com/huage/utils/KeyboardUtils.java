@@ -1,0 +1,17 @@
+// Stand-in for the huage framework's com.huage.utils.KeyboardUtils (not served): hides the soft
+// keyboard through InputMethodManager.
+package com.huage.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyboardUtils {
+
+    public static void hideSoftInput(Context context, View view) {
+        if (context == null || view == null) return;
+        InputMethodManager imm =
+                (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
