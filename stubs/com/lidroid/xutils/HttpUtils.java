@@ -1,5 +1,6 @@
 // Stand-in for xUtils 2's HttpUtils (not served): downloads a URL into a file on a background
-// thread over HttpURLConnection and reports to a RequestCallBack on the main thread.
+// thread over HttpURLConnection and reports to a RequestCallBack on the main thread; the URL goes
+// through com.huage.http.HttpHelper.rewrite, the app's one server setting.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -36,7 +37,7 @@ public class HttpUtils {
             File file = new File(target);
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(com.huage.http.HttpHelper.rewrite(url)).openConnection();
                 connection.setConnectTimeout(TIMEOUT_MS);
                 connection.setReadTimeout(TIMEOUT_MS);
                 connection.setInstanceFollowRedirects(true);

@@ -1,13 +1,24 @@
 package com.quaralix.diandian.http;
 
+import android.content.Context;
+
 import com.quaralix.diandian.utils.DeviceUtils;
+import com.huage.http.HttpHelper;
 import com.huage.utils.prefs.SharedPrefs;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import cz.msebera.android.httpclient.client.methods.HttpRequestBase;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +27,15 @@ import java.util.Map;
  * every later request, from any caller.
  */
 public class HttpManager {
-    private static AsyncHttpClient client = new AsyncHttpClient();
+    private static AsyncHttpClient client = new AsyncHttpClient() {
+        // Every request goes to the server that HttpHelper.rewrite names, keeping its path.
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            ((HttpRequestBase) uriRequest).setURI(URI.create(HttpHelper.rewrite(uriRequest.getURI().toString())));
+            return super.sendRequest(httpClient, httpContext, uriRequest, contentType, responseHandler, context);
+        }
+    };
     static {
         // Sets the overall request timeout to 10 000 ms, that is 10 seconds.
         client.setTimeout(10 * 1000);
