@@ -2,24 +2,11 @@ package android.databinding;
 
 import android.view.View;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
+import java.util.Map;
+
 import com.quaralix.diandian.R;
-import com.quaralix.diandian.databinding.ActivityAdBinding;
-import com.quaralix.diandian.databinding.ActivityBuyUcarBinding;
-import com.quaralix.diandian.databinding.ActivityChooseCityBinding;
-import com.quaralix.diandian.databinding.ActivityChooseCityZxBinding;
-import com.quaralix.diandian.databinding.ActivityChooseDistrictBinding;
-import com.quaralix.diandian.databinding.DialogLoginPhoneBinding;
-import com.quaralix.diandian.databinding.HangkongActivityBinding;
-import com.quaralix.diandian.databinding.HeaderChooseAddressBinding;
-import com.quaralix.diandian.databinding.ItemChooseAddressBinding;
-import com.quaralix.diandian.databinding.ItemCouponBinding;
-import com.quaralix.diandian.databinding.ItemMonthCardBinding;
-import com.quaralix.diandian.databinding.LauncherActivityBinding;
-import com.quaralix.diandian.databinding.LoginVerCodeDialogBinding;
-import com.quaralix.diandian.databinding.MyUcarActivityBinding;
-import com.quaralix.diandian.databinding.OrderWaitingDialogBinding;
-import com.quaralix.diandian.databinding.TraverSearchDialogBinding;
-import com.quaralix.diandian.databinding.UcarMemberDialogBinding;
 
 /**
  * Maps the app's layout ids to their binding classes, as the data-binding compiler would generate.
@@ -30,6 +17,34 @@ public class DataBinderMapper {
 
     public static final int TARGET_MIN_SDK = 16;
 
+    /** Binding class of each data-binding layout, looked up by name so that each is loaded only when used. */
+    private static final Map<String, String> BINDINGS = new HashMap<>();
+
+    static {
+        String[] pairs = {
+                "activity_ad", "ActivityAdBinding",
+                "activity_buy_ucar", "ActivityBuyUcarBinding",
+                "activity_choose_city", "ActivityChooseCityBinding",
+                "activity_choose_city_zx", "ActivityChooseCityZxBinding",
+                "activity_choose_district", "ActivityChooseDistrictBinding",
+                "activity_hangkong", "HangkongActivityBinding",
+                "activity_launcher", "LauncherActivityBinding",
+                "activity_my_ucar", "MyUcarActivityBinding",
+                "dialog_login_phone", "DialogLoginPhoneBinding",
+                "dialog_login_ver_code", "LoginVerCodeDialogBinding",
+                "dialog_order_waiting", "OrderWaitingDialogBinding",
+                "dialog_traver_search", "TraverSearchDialogBinding",
+                "dialog_ucar_member", "UcarMemberDialogBinding",
+                "header_choose_address", "HeaderChooseAddressBinding",
+                "item_choose_address", "ItemChooseAddressBinding",
+                "item_coupon", "ItemCouponBinding",
+                "item_month_card", "ItemMonthCardBinding",
+        };
+        for (int i = 0; i < pairs.length; i += 2) {
+            BINDINGS.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
     public DataBinderMapper() {
     }
 
@@ -38,60 +53,20 @@ public class DataBinderMapper {
      * binding layout. Throws when the root tag does not belong to that layout.
      */
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        switch (layoutId) {
-            case R.layout.activity_ad:
-                checkTag(view, "layout/activity_ad_0");
-                return new ActivityAdBinding(bindingComponent, view);
-            case R.layout.activity_buy_ucar:
-                checkTag(view, "layout/activity_buy_ucar_0");
-                return new ActivityBuyUcarBinding(bindingComponent, view);
-            case R.layout.activity_choose_city:
-                checkTag(view, "layout/activity_choose_city_0");
-                return new ActivityChooseCityBinding(bindingComponent, view);
-            case R.layout.activity_choose_city_zx:
-                checkTag(view, "layout/activity_choose_city_zx_0");
-                return new ActivityChooseCityZxBinding(bindingComponent, view);
-            case R.layout.activity_choose_district:
-                checkTag(view, "layout/activity_choose_district_0");
-                return new ActivityChooseDistrictBinding(bindingComponent, view);
-            case R.layout.activity_hangkong:
-                checkTag(view, "layout/activity_hangkong_0");
-                return new HangkongActivityBinding(bindingComponent, view);
-            case R.layout.activity_launcher:
-                checkTag(view, "layout/activity_launcher_0");
-                return new LauncherActivityBinding(bindingComponent, view);
-            case R.layout.activity_my_ucar:
-                checkTag(view, "layout/activity_my_ucar_0");
-                return new MyUcarActivityBinding(bindingComponent, view);
-            case R.layout.dialog_login_phone:
-                checkTag(view, "layout/dialog_login_phone_0");
-                return new DialogLoginPhoneBinding(bindingComponent, view);
-            case R.layout.dialog_login_ver_code:
-                checkTag(view, "layout/dialog_login_ver_code_0");
-                return new LoginVerCodeDialogBinding(bindingComponent, view);
-            case R.layout.dialog_order_waiting:
-                checkTag(view, "layout/dialog_order_waiting_0");
-                return new OrderWaitingDialogBinding(bindingComponent, view);
-            case R.layout.dialog_traver_search:
-                checkTag(view, "layout/dialog_traver_search_0");
-                return new TraverSearchDialogBinding(bindingComponent, view);
-            case R.layout.dialog_ucar_member:
-                checkTag(view, "layout/dialog_ucar_member_0");
-                return new UcarMemberDialogBinding(bindingComponent, view);
-            case R.layout.header_choose_address:
-                checkTag(view, "layout/header_choose_address_0");
-                return new HeaderChooseAddressBinding(bindingComponent, view);
-            case R.layout.item_choose_address:
-                checkTag(view, "layout/item_choose_address_0");
-                return new ItemChooseAddressBinding(bindingComponent, view);
-            case R.layout.item_coupon:
-                checkTag(view, "layout/item_coupon_0");
-                return new ItemCouponBinding(bindingComponent, view);
-            case R.layout.item_month_card:
-                checkTag(view, "layout/item_month_card_0");
-                return new ItemMonthCardBinding(bindingComponent, view);
-            default:
-                return null;
+        String layout = view.getResources().getResourceEntryName(layoutId);
+        String binding = BINDINGS.get(layout);
+        if (binding == null) {
+            return null;
+        }
+        checkTag(view, "layout/" + layout + "_0");
+        try {
+            return (ViewDataBinding) Class.forName("com.quaralix.diandian.databinding." + binding)
+                    .getConstructor(DataBindingComponent.class, View.class)
+                    .newInstance(bindingComponent, view);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -102,46 +77,17 @@ public class DataBinderMapper {
 
     /** Returns the layout id for a root tag such as "layout/item_coupon_0", or 0 when unknown. */
     int getLayoutId(String tag) {
-        if (tag == null) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
             return 0;
         }
-        switch (tag) {
-            case "layout/activity_ad_0":
-                return R.layout.activity_ad;
-            case "layout/activity_buy_ucar_0":
-                return R.layout.activity_buy_ucar;
-            case "layout/activity_choose_city_0":
-                return R.layout.activity_choose_city;
-            case "layout/activity_choose_city_zx_0":
-                return R.layout.activity_choose_city_zx;
-            case "layout/activity_choose_district_0":
-                return R.layout.activity_choose_district;
-            case "layout/activity_hangkong_0":
-                return R.layout.activity_hangkong;
-            case "layout/activity_launcher_0":
-                return R.layout.activity_launcher;
-            case "layout/activity_my_ucar_0":
-                return R.layout.activity_my_ucar;
-            case "layout/dialog_login_phone_0":
-                return R.layout.dialog_login_phone;
-            case "layout/dialog_login_ver_code_0":
-                return R.layout.dialog_login_ver_code;
-            case "layout/dialog_order_waiting_0":
-                return R.layout.dialog_order_waiting;
-            case "layout/dialog_traver_search_0":
-                return R.layout.dialog_traver_search;
-            case "layout/dialog_ucar_member_0":
-                return R.layout.dialog_ucar_member;
-            case "layout/header_choose_address_0":
-                return R.layout.header_choose_address;
-            case "layout/item_choose_address_0":
-                return R.layout.item_choose_address;
-            case "layout/item_coupon_0":
-                return R.layout.item_coupon;
-            case "layout/item_month_card_0":
-                return R.layout.item_month_card;
-            default:
-                return 0;
+        String layout = tag.substring(7, tag.length() - 2);
+        if (!BINDINGS.containsKey(layout)) {
+            return 0;
+        }
+        try {
+            return R.layout.class.getField(layout).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
         }
     }
 
