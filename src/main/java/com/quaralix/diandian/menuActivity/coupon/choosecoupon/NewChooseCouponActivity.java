@@ -37,7 +37,7 @@ public class NewChooseCouponActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra(ConpousBean.class.getName(), coupons.get(position));
+                intent.putExtra(ConpousBean.class.getName(), (android.os.Parcelable) coupons.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

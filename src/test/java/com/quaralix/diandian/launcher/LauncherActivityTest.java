@@ -1,0 +1,47 @@
+package com.quaralix.diandian.launcher;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.quaralix.diandian.TestBackend;
+import com.quaralix.diandian.launcher.ad.AdActivity;
+import com.quaralix.diandian.main.NewMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void withPermissionsGrantedTheSplashRoutesThroughTheAdScreenToTheMainScreen() {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.INTERNET);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        ShadowActivity shadow = Shadows.shadowOf(launcher.get());
+
+        ShadowActivity.IntentForResult ad = shadow.getNextStartedActivityForResult();
+        assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
+        assertEquals(1123, ad.requestCode);
+        // No ad stored: the ad screen ends at once and the launcher goes on to the main screen.
+        AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, ad.intent).setup().get();
+        assertEquals(true, adActivity.isFinishing());
+        shadow.receiveResult(ad.intent, Shadows.shadowOf(adActivity).getResultCode(), null);
+
+        Intent main = shadow.getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(true, launcher.get().isFinishing());
+    }
+}
