@@ -172,6 +172,14 @@ final class HandlersAccount {
                 "versionName", s.versionName, "description", s.versionDescription,
                 "downloadUrl", s.downloadUrl, "force", s.force)));
 
+        // The update package named by a downloadUrl ending in this path: a stand-in file, not an
+        // APK signed like the app, so the app's signature check refuses it.
+        server.route("download/diandian.apk", false, r -> {
+            Reply reply = new Reply();
+            reply.html = "stand-in update package " + s.versionName;
+            return reply;
+        });
+
         server.route("api/callback", true, r -> {
             String content = r.str("content", "message", "feedback", "text");
             if (content == null) return Reply.fail("反馈内容不能为空");
