@@ -180,6 +180,15 @@ public class BackendServer {
         }
     }
 
+    /** The push ids (JPush registration id, Getui client id) api/setPushId stored for this phone. */
+    public static String[] pushIds(String phone) {
+        Store s = cur().store;
+        synchronized (s) {
+            Store.Rider r = s.ridersByPhone.get(phone);
+            return r == null ? null : new String[]{r.pushRid, r.pushCid};
+        }
+    }
+
     /** The exchange codes not yet redeemed. */
     public static List<String> exchangeCodes() {
         Store s = cur().store;
