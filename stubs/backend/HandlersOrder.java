@@ -113,10 +113,17 @@ final class HandlersOrder {
             return o.status == Store.FINISHED ? Reply.ok("订单已完结", null) : Reply.fail("订单未支付");
         });
 
+        // HistoryOrderParams: serviceType (1-8) and orderType, the period 1 today, 2 yesterday,
+        // 3 last month, 4 this month (0: all time).
         server.route("api/order/myOrder", true, r -> {
-            int type = r.intv(0, "type", "serviceType");
+            int type = r.intv(0, "serviceType");
             String from = r.str("startTime", "beginTime", "startDate");
             String to = r.str("endTime", "endDate");
+            String[] period = period(r.intv(0, "orderType"));
+            if (period != null) {
+                from = period[0];
+                to = period[1];
+            }
             if (to != null && to.length() == 10) to += " 23:59:59";
             List<Map<String, Object>> list = new ArrayList<>();
             for (Order o : s.orders.values()) {
@@ -125,6 +132,22 @@ final class HandlersOrder {
                 list.add(0, history(o));
             }
             return Reply.ok(page(r, list));
+        });
+
+        // Reservations (预约单) the rider has placed and that are not yet over, soonest first.
+        server.route("api/order/yuyuedingdan", true, r -> {
+            List<Order> list = new ArrayList<>();
+            for (Order o : s.orders.values()) {
+                if (o.riderId == r.rider.id && o.reservation && o.isOpen()) list.add(o);
+            }
+            list.sort((a, b) -> Long.compare(Long.parseLong(a.setOutTime), Long.parseLong(b.setOutTime)));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Order o : list) {
+                Map<String, Object> m = history(o);
+                m.put("setOutTime", Store.time(Long.parseLong(o.setOutTime)));
+                out.add(m);
+            }
+            return Reply.ok(page(r, out));
         });
 
         server.route("api/order/noinvoice", true, r -> {
@@ -299,6 +322,21 @@ final class HandlersOrder {
     }
 
     /** menuActivity.historyorder.HistoryOrderBean (also the invoice list). */
+    /** {from day, to day} (yyyy-MM-dd) of a history period code, or null for none. */
+    static String[] period(int code) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        switch (code) {
+            case 1: return new String[]{today.toString(), today.toString()};
+            case 2: return new String[]{today.minusDays(1).toString(), today.minusDays(1).toString()};
+            case 3: {
+                java.time.LocalDate first = today.withDayOfMonth(1).minusMonths(1);
+                return new String[]{first.toString(), first.withDayOfMonth(first.lengthOfMonth()).toString()};
+            }
+            case 4: return new String[]{today.withDayOfMonth(1).toString(), today.toString()};
+            default: return null;
+        }
+    }
+
     static Map<String, Object> history(Order o) {
         return map("id", o.id, "orderNo", o.no, "type", o.type, "status", o.status, "real_pay", String.valueOf(o.realPay),
                 "amount", o.amount, "create_time", o.createTime, "reservation_address", o.reservationAddress,

@@ -68,7 +68,9 @@ final class Pages {
             if (name != null && phone != null) {
                 s.enrollments.add(name + " " + phone + " " + (plate == null ? "" : plate));
                 System.out.println("[backend] driver sign-up: " + name + " " + phone);
-                return Reply.page("报名成功", "<p>感谢报名，我们会尽快与您联系。</p>");
+                // The app's page bridge (WebViewActivity's "android") closes the page after sign-up.
+                return Reply.page("报名成功", "<p>感谢报名，我们会尽快与您联系。</p>"
+                        + "<script>if (window.android) window.android.closeWindow();</script>");
             }
             return Reply.page("司机招募", "<form method=\"post\" action=\"enroll\">"
                     + "<p>姓名 <input name=\"name\"></p><p>手机号 <input name=\"phone\"></p>"
