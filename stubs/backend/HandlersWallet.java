@@ -36,7 +36,7 @@ final class HandlersWallet {
             {"7", "621799", "中国邮政储蓄银行"}, {"8", "622909", "兴业银行"}};
 
     /** Month cards on sale in the served cities: id, level, price per ride, amount, daily, monthly. */
-    static final int[][] CARDS = {{301, 1, 5, 299, 2, 60}, {302, 2, 8, 459, 3, 90}, {303, 3, 12, 699, 4, 120}};
+    static final int[][] CARDS = {{301, 1, 8, 299, 2, 60}, {302, 2, 10, 459, 3, 90}, {303, 3, 12, 699, 4, 120}};
 
     static void register(BackendServer server) {
         Store s = server.store;
@@ -138,13 +138,16 @@ final class HandlersWallet {
 
         server.route("api/monthCard/inquireType", false, r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            if (Fares.servedCity(r.str("cityCode"))) for (int[] c : CARDS) list.add(cardOnSale(c, r.str("cityCode")));
+            // No city given (the buy screen opened from my-card has none): the cards on sale everywhere.
+            String city = r.str("cityCode");
+            if (city == null || city.isEmpty() || Fares.servedCity(city)) for (int[] c : CARDS) list.add(cardOnSale(c, city));
             return Reply.ok(list);
         });
 
         server.route("api/monthCard/getMonthCardInfo", true, r -> {
             Card c = r.rider.card;
-            return Reply.ok(c == null ? null : map("amount", c.amount, "remainNum", c.remainNum,
+            if (c == null) return Reply.ok("您还没有包车卡", null);
+            return Reply.ok(map("amount", c.amount, "remainNum", c.remainNum,
                     "dayNum", c.dayNum, "monthNum", c.monthNum, "level", c.level));
         });
 
@@ -218,10 +221,10 @@ final class HandlersWallet {
     /** ucar.bean.MonthCardBean. */
     private static Map<String, Object> cardOnSale(int[] c, String cityCode) {
         int value = c[2] * c[5];
-        return map("id", c[0], "level", c[1], "price", c[2], "amount", c[3], "totalAmount", value,
+        return map("id", c[0], "level", c[1], "price", c[3], "amount", c[3], "totalAmount", value,
                 "thriftAmount", value - c[3], "daily_times", c[4], "monthly_times", c[5],
                 "company_id", Fares.company(cityCode), "create_time", Store.now(), "update_time", Store.now(),
-                "next_month_price", c[2], "next_month_amount", c[3], "next_month_daily_times", c[4],
+                "next_month_price", c[3], "next_month_amount", c[3], "next_month_daily_times", c[4],
                 "next_month_monthly_times", c[5]);
     }
 
