@@ -26,6 +26,9 @@ public class WaveView extends View {
     private boolean starting;
     private long lastWaveStart;
 
+    /** One frame; a timed post lets a paused main looper (the test host) go idle between frames. */
+    private static final long FRAME_MS = 16;
+
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
@@ -36,7 +39,7 @@ public class WaveView extends View {
                     waveStarts.add(now);
                 }
                 invalidate();
-                postOnAnimation(this);
+                postDelayed(this, FRAME_MS);
             }
         }
     };

@@ -1,0 +1,181 @@
+package com.quaralix.diandian.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RadioButton;
+import cn.jpush.android.api.JPushInterface;
+import com.amap.api.services.core.PoiItem;
+import com.quaralix.diandian.http.retrofit.RetrofitResult;
+import com.quaralix.diandian.main.bean.OrderDriver;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.StandInPlaces;
+import com.huage.utils.crypto.StringCrypto;
+import com.huage.utils.prefs.SharedPrefs;
+import com.quaralix.diandian.R;
+import com.quaralix.diandian.TestBackend;
+import com.quaralix.diandian.http.retrofit.ApiService;
+import com.quaralix.diandian.login.LoginBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
+public class NewMainActivityTest {
+
+    static void signIn(String phone) {
+        TestBackend.start();
+        ApiService api = ApiService.ApiServiceFactory.getDianDianServer();
+        api.getLoginSms(StringCrypto.encryptHttp(phone)).toBlocking().first();
+        LoginBean login = api.loginBySms(StringCrypto.encryptHttp(phone), BackendServer.smsCode(phone),
+                "", "", "", "", "", 0, 0).toBlocking().first().getData();
+        SharedPrefs.getInstance().put("KEY_TOKEN", login.getToken()).put("KEY_SECRET", login.getSecret());
+    }
+
+    static NewMainActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As granted at the splash.
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        TestBackend.waitFor("service tabs", () -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
+    /** Lets the main thread's clock run (the screen's timers) until the condition holds. */
+    static void runUntil(String what, java.util.concurrent.Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 15_000;
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+                ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J14-J16: the map with my location, the cars around it and the service types of my city. */
+    @Test
+    public void showsMyLocationNearbyCarsAndTheServiceTabs() {
+        signIn("13800000151");
+        NewMainActivity activity = open();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("快车", tabs.getTabAt(0).getText().toString());
+        assertEquals("航空专线", tabs.getTabAt(6).getText().toString());
+
+        MapView map = activity.findViewById(R.id.map);
+        LatLng me = new LatLng(StandInPlaces.DEFAULT_PLACE.latitude, StandInPlaces.DEFAULT_PLACE.longitude);
+        runUntil("nearby cars", () -> cars(map) > 0);
+        boolean located = false;
+        for (Marker m : map.getMap().getMapScreenMarkers()) located |= me.equals(m.getPosition());
+        assertTrue("my location marker", located);
+        assertEquals("中山路步行街", ((TextView) activity.findViewById(R.id.stv_start).findViewById(2)).getText().toString());
+    }
+
+    private static int cars(MapView map) {
+        int n = 0;
+        for (Marker m : map.getMap().getMapScreenMarkers()) if (m.getObject() instanceof Integer) n++;
+        return n;
+    }
+
+    /** Sets the destination as the address screen hands it back (request 1115), like a rider picking it. */
+    static void chooseDestination(NewMainActivity activity, String name) {
+        activity.findViewById(R.id.stv_end).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(1115, pick.requestCode);
+        PoiItem poi = null;
+        for (StandInPlaces.Place p : StandInPlaces.all()) if (p.toPoiItem().getTitle().equals(name)) poi = p.toPoiItem();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(PoiItem.class.getName(), poi));
+    }
+
+    static OrderDriver openOrder() {
+        RetrofitResult<OrderDriver> r = ApiService.ApiServiceFactory.getDianDianServer().checkInOrder().toBlocking().first();
+        return r.getData();
+    }
+
+    /** Start set by the map, destination chosen, fare shown; the order placed is held by the server. */
+    static int placeOrder(NewMainActivity activity) {
+        TextView start = activity.findViewById(R.id.stv_start).findViewById(2);
+        runUntil("pick-up from the map", () -> "中山路步行街".equals(start.getText().toString()));
+        chooseDestination(activity, "厦门站");
+        runUntil("fare", () -> activity.findViewById(R.id.rb_kuaiche_pinChe) != null);
+        String fare = ((TextView) activity.findViewById(R.id.rb_kuaiche_pinChe)).getText().toString();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // a person reads the fare
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitFor("order placed", () -> openOrder() != null);
+        TestBackend.waitFor("waiting for a driver", () -> activity.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
+        OrderDriver order = openOrder();
+        assertTrue(order.getReservationAddress(), order.getReservationAddress().startsWith("中山路步行街"));
+        assertTrue(order.getDestination(), order.getDestination().startsWith("厦门站"));
+        assertTrue(fare + " vs " + order.getAmount(), fare.contains("约 " + order.getAmount() + "元"));
+        return order.getOrderId();
+    }
+
+    /** J21, J23, J24: a fare estimate once start and end are set, the order placed, then cancelled. */
+    @Test
+    public void estimatesTheFarePlacesTheOrderAndCancelsIt() {
+        signIn("13800000152");
+        NewMainActivity activity = open();
+        placeOrder(activity);
+        activity.findViewById(R.id.btn_cancel_order).performClick();
+        runUntil("cancelled", () -> activity.findViewById(R.id.btn_cancel_order).getVisibility() != View.VISIBLE);
+        assertEquals(null, openOrder());
+    }
+
+    /** J25, J28: the driver accepts (push), the trip ends, and paying from an empty balance ends unpaid. */
+    @Test
+    public void showsTheDriverAndPayingFromAnEmptyBalanceEndsUnpaid() {
+        signIn("13800000153");
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        NewMainActivity activity = open();
+        int id = placeOrder(activity);
+
+        BackendServer.driverAccept(id);
+        runUntil("driver panel", () -> activity.findViewById(R.id.tv_desc) != null
+                && activity.findViewById(R.id.tv_desc).isShown());
+        OrderDriver order = openOrder();
+        String desc = ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString();
+        assertTrue(desc, desc.contains(order.getCar().getPlateNo()));
+
+        BackendServer.driverFinish(id, 0);
+        runUntil("pay dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ly_pay_yu) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ly_pay_yu).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        runUntil("unpaid", () -> false);
+    }
+}
