@@ -209,7 +209,7 @@ final class Store {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("title", title);
         bean.put("content", content);
-        bean.put("uniquelyId", "push-" + nextId());
+        bean.put("uniquelyId", nextId());
         bean.put("pushType", 1);
         String json = BackendServer.json(bean);
         pushes.add(new String[]{r.phone, json});
