@@ -239,6 +239,30 @@ public class BackendServer {
         driver("cancel", orderId, 0);
     }
 
+    /** Signs the rider with this phone in (creating the rider if needed); returns the session token. */
+    public static String signIn(String phone) {
+        Store s = cur().store;
+        synchronized (s) {
+            Store.Rider r = s.riderFor(phone);
+            s.signIn(r);
+            return r.token;
+        }
+    }
+
+    /** The last order of the rider with this phone (id, type, orderType, zxLineId, phone, amount, status), or null. */
+    public static Map<String, Object> lastOrder(String riderPhone) {
+        Store s = cur().store;
+        synchronized (s) {
+            Store.Rider r = s.ridersByPhone.get(riderPhone);
+            Store.Order o = null;
+            for (Store.Order each : s.orders.values()) if (r != null && each.riderId == r.id) o = each;
+            return o == null ? null : map("id", o.id, "type", o.type, "orderType", o.smallType,
+                    "zxLineId", o.zxLineId, "mandatoryPhone", o.mandatoryPhone, "amount", o.amount,
+                    "reservationAddress", o.reservationAddress, "destination", o.destination,
+                    "canceled", o.status == Store.CANCELED);
+        }
+    }
+
     private static void driver(String action, int orderId, double amount) {
         Store s = cur().store;
         synchronized (s) {

@@ -15,7 +15,7 @@ public abstract class BaseSubscriber<R, V extends BaseView> extends Subscriber<R
     protected final V mView;
     private final boolean showProgress;
     private final boolean showError;
-    private boolean progressShown;
+    private boolean progressHidden;
 
     public BaseSubscriber(V view) {
         this(view, true, true);
@@ -36,7 +36,6 @@ public abstract class BaseSubscriber<R, V extends BaseView> extends Subscriber<R
     @Override
     public void onStart() {
         if (showProgress && mView != null) {
-            progressShown = true;
             mView.showProgress(true, 0);
         }
     }
@@ -75,9 +74,13 @@ public abstract class BaseSubscriber<R, V extends BaseView> extends Subscriber<R
         if (showError && mView != null && msg != null) mView.showTip(msg);
     }
 
+    /**
+     * Hides the view's progress once the request ends, also when this subscriber did not show it:
+     * callers show progress before a chain of steps and leave hiding it to the last request.
+     */
     protected void hideProgress() {
-        if (progressShown && mView != null) {
-            progressShown = false;
+        if (!progressHidden && mView != null) {
+            progressHidden = true;
             mView.showProgress(false, 0);
         }
     }
