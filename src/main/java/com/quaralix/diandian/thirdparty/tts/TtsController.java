@@ -2,24 +2,23 @@ package com.quaralix.diandian.thirdparty.tts;
 
 import android.speech.tts.TextToSpeech;
 
-import com.blankj.utilcode.util.Utils;
+import com.quaralix.diandian.utils.MyApp;
 import com.huage.utils.LogUtils;
 
 import java.util.Locale;
 
 /**
- * Speaks short notices (order waiting, driver accepted, ...) through the system text-to-speech.
- * A text asked for before the engine is ready is spoken once it is.
+ * Speaks order news aloud through Android's TextToSpeech. Text given before the engine is ready
+ * is spoken once it is.
  */
-public class TtsController {
-
+public class TtsController implements TextToSpeech.OnInitListener {
     private static TtsController instance;
-
-    private TextToSpeech tts;
+    private TextToSpeech textToSpeech;
     private boolean ready;
-    private String pending;
+    private String pendingText;
 
     private TtsController() {
+        textToSpeech = new TextToSpeech(MyApp.getInstance(), this);
     }
 
     public static synchronized TtsController getInstance() {
@@ -29,26 +28,32 @@ public class TtsController {
         return instance;
     }
 
+    @Override
+    public void onInit(int status) {
+        if (status != TextToSpeech.SUCCESS) {
+            LogUtils.i("TextToSpeech init failed: " + status);
+            return;
+        }
+        textToSpeech.setLanguage(Locale.CHINA);
+        ready = true;
+        if (pendingText != null) {
+            speak(pendingText);
+            pendingText = null;
+        }
+    }
+
     public void startSpeaking(String text) {
-        LogUtils.i("tts: " + text);
-        if (tts == null) {
-            pending = text;
-            tts = new TextToSpeech(Utils.getApp(), status -> {
-                ready = status == TextToSpeech.SUCCESS;
-                if (ready) {
-                    tts.setLanguage(Locale.CHINA);
-                    if (pending != null) speak(pending);
-                }
-                pending = null;
-            });
-        } else if (ready) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        if (ready) {
             speak(text);
         } else {
-            pending = text;
+            pendingText = text;
         }
     }
 
     private void speak(String text) {
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+        textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
     }
 }
