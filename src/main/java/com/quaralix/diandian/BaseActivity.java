@@ -11,20 +11,10 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.LatLng;
-import com.quaralix.diandian.alipay.util.MyPayInfo;
 import com.quaralix.diandian.bean.Client;
 import com.quaralix.diandian.http.retrofit.RetrofitResult;
 import com.quaralix.diandian.http.retrofit.ServiceFactory;
-import com.quaralix.diandian.listener.MyOrientationListener;
-import com.quaralix.diandian.main.ad.AdHelper;
-import com.quaralix.diandian.thirdparty.tts.TtsController;
 import com.quaralix.diandian.update.UpdateChecker;
 import com.quaralix.diandian.utils.PermissionUtils;
 import com.quaralix.diandian.wxapi.WxPayHelper;
@@ -38,8 +28,9 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Base of the older screens (MainActivity and the menuActivity.My* screens): permissions, the map
- * camera, ads, update check, speech and payment helpers they share.
+ * Base of the older screens (the menuActivity.My* screens and others): permissions, update check,
+ * progress and payment helpers they share. The map, ad, speech and push-payment helpers that only
+ * the older MainActivity called stay out with it.
  */
 public class BaseActivity extends AppCompatActivity {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -71,19 +62,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void checkAppUpdate() {
         new UpdateChecker(this).checkUpdate();
-    }
-
-    /**
-     * Moves the map to (latitude, longitude) and makes sure location and compass updates run.
-     */
-    protected void centerToMyLocation(AMap aMap, AMapLocationClient locationClient,
-                                      MyOrientationListener orientationListener,
-                                      double latitude, double longitude) {
-        if (aMap != null) {
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
-        }
-        if (locationClient != null && !locationClient.isStarted()) locationClient.startLocation();
-        if (orientationListener != null && !orientationListener.isStarted()) orientationListener.start();
     }
 
     protected void permissionLocation() {
@@ -130,20 +108,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the launch screen ads of the location's city and stores their images.
-     */
-    protected void downloadStartAD(AMapLocation location) {
-        if (location != null) AdHelper.getInstance().downloadAd(location.getAdCode());
-    }
-
-    /**
-     * Fetches the main screen ads of the location's city and shows them.
-     */
-    protected void downloadMainAD(AMapLocation location) {
-        if (location != null) AdHelper.getInstance().showAd(location.getAdCode());
-    }
-
-    /**
      * Tells the server the city the member is in (the member is known from the login token).
      */
     protected void updateAdCode(Client client, AMapLocation location) {
@@ -166,25 +130,6 @@ public class BaseActivity extends AppCompatActivity {
                         LogUtils.i("updateAdCode: " + result);
                     }
                 }));
-    }
-
-    /**
-     * Reads the payment of a finished order from a push message
-     * {"orderId":..., "payChannel":..., "realPay":...}; null when it is not such JSON.
-     */
-    protected MyPayInfo getPayInfo(String message) {
-        try {
-            JSONObject json = JSON.parseObject(message);
-            if (json == null) return null;
-            return new MyPayInfo(json.getIntValue("orderId"), json.getIntValue("payChannel"), json.getDoubleValue("realPay"));
-        } catch (Exception e) {
-            LogUtils.i("getPayInfo: " + e.getMessage());
-            return null;
-        }
-    }
-
-    protected void speak(String text) {
-        TtsController.getInstance().startSpeaking(text);
     }
 
     protected boolean isNull(Object object) {
