@@ -1,26 +1,11 @@
 package backend;
 
-import com.huage.utils.prefs.SharedPrefs;
-import com.quaralix.diandian.http.HttpManager;
-
 /**
- * Test access to the backend stand-in's riders: signs a rider in as the login screen would leave
- * the app, and reads or sets what the wallet and settings screens change.
+ * Test access to the backend stand-in's riders: reads or sets what the wallet and settings screens
+ * change.
  */
 public final class TestRiders {
     private TestRiders() {
-    }
-
-    /** Signs the rider with this phone in on the server and stores the token as the login does. */
-    public static void signIn(BackendServer server, String phone) {
-        Store s = server.store;
-        Store.Rider r;
-        synchronized (s) {
-            r = s.riderFor(phone);
-            s.signIn(r);
-        }
-        SharedPrefs.getInstance().put("KEY_TOKEN", r.token).put("KEY_SECRET", r.secret);
-        HttpManager.setHeader(HttpManager.getAsyncHttpHeader());
     }
 
     static Store.Rider rider(BackendServer server, String phone) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.quaralix.diandian.BaseActivity;
 import com.quaralix.diandian.R;
+import com.quaralix.diandian.menuActivity.setting.feerule.NewFeeRuleActivity;
 import com.quaralix.diandian.password.ModifyPasswordFragment;
 
 /**
@@ -16,12 +17,6 @@ import com.quaralix.diandian.password.ModifyPasswordFragment;
  * Opened from the drawer item shezhi with the "bundle" extra.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Screens of the fee rules and the provisions, started by name.
-     */
-    static final String FEE_RULE_ACTIVITY = "com.quaralix.diandian.menuActivity.setting.feerule.NewFeeRuleActivity";
-    static final String LAW_PROVISION_ACTIVITY = "com.quaralix.diandian.menuActivity.MyLawProvisionActivity";
-
     ImageButton backButton;
     LinearLayout modifyPwdLayout, payPwdLayout, feeRuleLayout, lawLayout;
 
@@ -64,10 +59,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, MyModifyPayPwdActivity.class));
                 break;
             case R.id.ly_fee_rule:
-                startActivity(new Intent().setClassName(this, FEE_RULE_ACTIVITY));
+                startActivity(new Intent(this, NewFeeRuleActivity.class));
                 break;
             case R.id.ly_law:
-                startActivity(new Intent().setClassName(this, LAW_PROVISION_ACTIVITY));
+                startActivity(new Intent(this, MyLawProvisionActivity.class));
                 break;
         }
     }

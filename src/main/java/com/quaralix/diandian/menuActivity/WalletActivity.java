@@ -17,6 +17,7 @@ import com.quaralix.diandian.http.retrofit.RetrofitResult;
 import com.quaralix.diandian.menuActivity.account.MyAccountActivity;
 import com.quaralix.diandian.menuActivity.coupon.CouponActivity;
 import com.quaralix.diandian.menuActivity.tixian.NewTiXianActivity;
+import com.quaralix.diandian.ucar.activity.myucar.MyUcarActivity;
 import com.quaralix.diandian.utils.HttpResultUtils;
 import com.huage.utils.LogUtils;
 
@@ -27,11 +28,6 @@ import cz.msebera.android.httpclient.Header;
  * Opened from the drawer item qianbao with the "bundle" extra.
  */
 public class WalletActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * The month-card screen, started by name.
-     */
-    static final String MY_UCAR_ACTIVITY = "com.quaralix.diandian.ucar.activity.myucar.MyUcarActivity";
-
     ImageButton backButton;
     TextView balanceText;
     LinearLayout rechargeLayout, withdrawLayout, couponLayout, ucarLayout;
@@ -95,7 +91,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 CouponActivity.start(this);
                 break;
             case R.id.ly_ucar:
-                startActivity(new Intent().setClassName(this, MY_UCAR_ACTIVITY));
+                startActivity(new Intent(this, MyUcarActivity.class));
                 break;
         }
     }

@@ -26,7 +26,7 @@ public class ExchangeCodeTest {
 
     @Test
     public void aPrintedCodeIsRedeemedAndAnEmptyFieldIsStopped() {
-        TestRiders.signIn(TestBackend.start(), "13900000048");
+        Rider.signIn("13900000048");
         String code = BackendServer.exchangeCodes().get(0);
         MyExchangeCodeActivity screen = Robolectric.buildActivity(MyExchangeCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyExchangeCodeActivity.class)).setup().get();

@@ -1,7 +1,6 @@
 package com.quaralix.diandian.menuActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +12,9 @@ import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.geo.MyAMapLocation;
 import com.quaralix.diandian.menuActivity.account.MyAccountActivity;
 import com.quaralix.diandian.menuActivity.coupon.CouponActivity;
+import com.quaralix.diandian.menuActivity.setting.feerule.NewFeeRuleActivity;
 import com.quaralix.diandian.menuActivity.tixian.NewTiXianActivity;
+import com.quaralix.diandian.ucar.activity.myucar.MyUcarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class MenuScreensTest {
     @Test
     public void personalCentreShowsAndSavesTheProfileAndTheOtherTwoLeadToTheirScreens() {
         BackendServer server = TestBackend.start();
-        TestRiders.signIn(server, "13900000034");
+        Rider.signIn("13900000034");
 
         MenuInfoActivity info = Robolectric.buildActivity(MenuInfoActivity.class, drawerIntent(MenuInfoActivity.class)).setup().get();
         TestBackend.waitFor("profile", () -> "13900000034".equals(((TextView) info.findViewById(R.id.tv_phone)).getText().toString()));
@@ -59,14 +60,14 @@ public class MenuScreensTest {
         wallet.findViewById(R.id.ly_coupon).performClick();
         assertEquals(CouponActivity.class.getName(), Shadows.shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         wallet.findViewById(R.id.ly_ucar).performClick();
-        assertTrue(Shadows.shadowOf(wallet).getNextStartedActivity().getComponent().getClassName().endsWith(".MyUcarActivity"));
+        assertEquals(MyUcarActivity.class.getName(), Shadows.shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, drawerIntent(SettingActivity.class)).setup().get();
         setting.findViewById(R.id.ly_pay_pwd).performClick();
         assertEquals(MyModifyPayPwdActivity.class.getName(), Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         setting.findViewById(R.id.ly_fee_rule).performClick();
-        assertTrue(Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName().endsWith(".NewFeeRuleActivity"));
+        assertEquals(NewFeeRuleActivity.class.getName(), Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         setting.findViewById(R.id.ly_law).performClick();
-        assertTrue(Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName().endsWith(".MyLawProvisionActivity"));
+        assertEquals(MyLawProvisionActivity.class.getName(), Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }

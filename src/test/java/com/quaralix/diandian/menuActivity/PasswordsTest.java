@@ -26,7 +26,7 @@ import backend.TestRiders;
 public class PasswordsTest {
 
     static SettingActivity settings(String phone) {
-        TestRiders.signIn(TestBackend.start(), phone);
+        Rider.signIn(phone);
         return Robolectric.buildActivity(SettingActivity.class, MenuScreensTest.drawerIntent(SettingActivity.class)).setup().get();
     }
 

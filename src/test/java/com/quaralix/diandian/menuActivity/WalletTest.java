@@ -44,7 +44,7 @@ public class WalletTest {
     }
 
     static WalletActivity wallet(String phone) {
-        TestRiders.signIn(TestBackend.start(), phone);
+        Rider.signIn(phone);
         return Robolectric.buildActivity(WalletActivity.class, MenuScreensTest.drawerIntent(WalletActivity.class)).setup().get();
     }
 
@@ -71,18 +71,16 @@ public class WalletTest {
 
     @Test
     public void statementListsTheAccountEntries() {
-        TestRiders.signIn(TestBackend.start(), "13900000043");
-        TestRiders.log(TestBackend.start(), "13900000043", 25.5, "行程支付");
         Activity account = open(wallet("13900000043"), R.id.ly_recharge);
+        TestRiders.log(TestBackend.start(), "13900000043", 25.5, "行程支付");
         Activity statement = open(account, R.id.tv_tixian_history);
-        TestBackend.waitFor("statement", () -> Screens.shows(statement.getWindow().getDecorView(), "备注： 行程支付"));
-        assertTrue(Screens.shows(statement.getWindow().getDecorView(), "￥ 25.5"));
+        TestBackend.waitFor("statement", () -> Views.texts(statement.getWindow().getDecorView()).contains("备注： 行程支付"));
+        assertTrue(Views.texts(statement.getWindow().getDecorView()).contains("￥ 25.5"));
     }
 
     @Test
     public void withdrawalNeedsTheRightPayPasswordAndTakesTheAmountToTheChosenBank() {
         String phone = "13900000044";
-        TestRiders.signIn(TestBackend.start(), phone);
         BackendServer.setBalance(phone, 100);
         TestRiders.setPayPwdMd5(TestBackend.start(), phone, Md5Utils.getMD5Str("123456"));
         Activity withdraw = open(open(wallet(phone), R.id.ly_withdraw), R.id.ly_withdraw);
@@ -121,10 +119,10 @@ public class WalletTest {
     @Test
     public void withdrawalHistoryListsTheRequests() {
         String phone = "13900000045";
-        TestRiders.signIn(TestBackend.start(), phone);
+        Activity withdrawals = open(wallet(phone), R.id.ly_withdraw);
         TestRiders.withdrawal(TestBackend.start(), phone, 30, "6222021234567890");
-        Activity history = open(open(wallet(phone), R.id.ly_withdraw), R.id.ly_tixian_history);
-        TestBackend.waitFor("history", () -> Screens.shows(history.getWindow().getDecorView(), "提现金额： ￥30.0"));
-        assertTrue(Screens.shows(history.getWindow().getDecorView(), "审核中"));
+        Activity history = open(withdrawals, R.id.ly_tixian_history);
+        TestBackend.waitFor("history", () -> Views.texts(history.getWindow().getDecorView()).contains("提现金额： ￥30.0"));
+        assertTrue(Views.texts(history.getWindow().getDecorView()).contains("审核中"));
     }
 }
