@@ -11,10 +11,15 @@ import java.util.Set;
 
 public class SharedPrefs {
     private static SharedPrefs instance;
-    private final SharedPreferences prefs;
+    private final String name;
 
     protected SharedPrefs(String name) {
-        prefs = application().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
+    }
+
+    /** The store of the running application (a host may start a new one in the same process). */
+    private SharedPreferences prefs() {
+        return application().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPrefs getInstance() {
@@ -33,15 +38,15 @@ public class SharedPrefs {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public SharedPrefs put(String key, Object value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         if (value == null) editor.remove(key);
         else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);
@@ -63,7 +68,7 @@ public class SharedPrefs {
             SharedPreferences old = imp.getSharedPreferences();
             if (!old.contains(imp.getSharedPrefsKey())) continue;
             Object value = old.getAll().get(imp.getSharedPrefsKey());
-            SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = prefs().edit();
             if (value instanceof Set) editor.putStringSet(imp.getTrayKey(), (Set<String>) value);
             else if (value instanceof Boolean) editor.putBoolean(imp.getTrayKey(), (Boolean) value);
             else if (value instanceof Integer) editor.putInt(imp.getTrayKey(), (Integer) value);
