@@ -17,7 +17,7 @@ public class SharedPrefs {
         this.name = name;
     }
 
-    /** The file of the running application (looked up each time, so a new application gets its own). */
+    /** The store of the running application (a host may start a new one in the same process). */
     private SharedPreferences prefs() {
         return application().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
