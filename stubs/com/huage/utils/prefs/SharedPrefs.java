@@ -17,7 +17,7 @@ public class SharedPrefs {
         this.name = name;
     }
 
-    /** The file of the running application, looked up on each use like ClientPrefs does. */
+    /** The store of the running application (a host may start a new one in the same process). */
     private SharedPreferences prefs() {
         return application().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
