@@ -140,7 +140,7 @@ public class ChooseAddressActivity extends BaseListMoreActivity implements Choos
             AMapCityEntity city = (AMapCityEntity) data.getSerializableExtra(AMapCityEntity.class.getName());
             ((ChooseAddressViewModel) getmViewModel()).onCityPicked(city);
         }else if(requestCode == 1126){
-            ZhuanXianCityBean city = (ZhuanXianCityBean) data.getSerializableExtra(AMapCityEntity.class.getName());
+            ZhuanXianCityBean city = (ZhuanXianCityBean) data.getSerializableExtra(ZhuanXianCityBean.class.getName());
             ((ChooseAddressViewModel) getmViewModel()).onZhuanXianCityPicked(city);
         }
     }
