@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.cityaddress.chooseaddress.ChooseAddressActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
@@ -34,7 +36,11 @@ public class ChooseCityActivityTest {
 
         // Cities only (no provinces or districts), under their index letters.
         assertEquals(Screens.list("F", "福州市", "G", "广州市", "S", "深圳市", "X", "厦门市"), Screens.rows(cities));
-        Screens.find(cities.getWindow().getDecorView(), android.widget.EditText.class).setText("州");
+        EditText search = Screens.find(cities.getWindow().getDecorView(), EditText.class);
+        search.setText("北京"); // not in the table: the list stays and the screen says so
+        assertEquals("未检索到城市，请输入城市名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, Screens.rows(cities).size());
+        search.setText("州");
         assertEquals(Screens.list("F", "福州市", "G", "广州市"), Screens.rows(cities));
         Screens.click(cities, "福州市");
 
