@@ -18,6 +18,7 @@ import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.menuActivity.historyorder.NewHistoryOrderActivity;
 import com.quaralix.diandian.menuActivity.historyorder.NewOrderListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 /** J51: my trips → history: the balance, the 快车 page with the paid ride, the date filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryOrderTest {
+
+    @After
+    public void signOut() {
+        Rider.signOut();
+    }
 
 
 

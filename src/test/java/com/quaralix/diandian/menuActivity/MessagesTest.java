@@ -16,6 +16,7 @@ import com.quaralix.diandian.bean.MyEvaluateInfo;
 import com.quaralix.diandian.menuActivity.evaluate.NewMyEvaluateActivity;
 import com.quaralix.diandian.menuActivity.feedback.NewFeedBackActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+
+    @After
+    public void signOut() {
+        Rider.signOut();
+    }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

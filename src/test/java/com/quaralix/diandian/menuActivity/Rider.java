@@ -43,6 +43,12 @@ final class Rider {
         return rider;
     }
 
+    /** Leaves the app signed out again, for the tests that run after. */
+    static void signOut() {
+        SharedPrefs.getInstance().put("KEY_TOKEN", "").put("KEY_SECRET", "");
+        HttpManager.setHeader(HttpManager.getAsyncHttpHeader());
+    }
+
     /** A 快车 ride (type 4) from Xiamen station to the airport, finished at amount and paid from the balance. */
     int paidRide(String from, String to, double amount) {
         int id = post("api/order/create", "type=4&cityCode=350203&startLatitude=24.468&startLongitude=118.116&endLatitude=24.537"

@@ -14,6 +14,7 @@ import com.quaralix.diandian.menuActivity.tuijian.NewTuiJianActivity;
 import com.quaralix.diandian.menuActivity.tuijian.tuijianpeople.TuiJianPeopleActivity;
 import com.quaralix.diandian.utils.cipher.CipherHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuiJianTest {
+
+    @After
+    public void signOut() {
+        Rider.signOut();
+    }
 
     private static NewTuiJianActivity open() {
         return Robolectric.buildActivity(NewTuiJianActivity.class,

@@ -15,6 +15,7 @@ import com.quaralix.diandian.menuActivity.setting.feerule.NewFeeRuleActivity;
 import com.quaralix.diandian.webchromeclient.JavaScriptinterface;
 import com.quaralix.diandian.webview.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
+
+    @After
+    public void signOut() {
+        Rider.signOut();
+    }
 
     /** J52: the 包车 row opens the fee page for service type 8 in the web view, on the stand-in. */
     @Test
