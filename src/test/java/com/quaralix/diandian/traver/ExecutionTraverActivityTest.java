@@ -1,0 +1,51 @@
+package com.quaralix.diandian.traver;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaralix.diandian.R;
+import com.quaralix.diandian.TestBackend;
+import com.quaralix.diandian.traver.activity.ExecutionTraverActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J38: my ongoing trips, opened as TraverActivity's right text opens them; cancelling one of them
+ * ends it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExecutionTraverActivityTest {
+
+    @Test
+    public void cancellingMyTripEndsItOnTheServer() {
+        String token = CarpoolRiders.signIn("13800000381");
+        CarpoolRiders.publish(token, 2, "软件园二期", "福州火车站");
+        CarpoolRiders.useInApp(token);
+
+        ActivityController<ExecutionTraverActivity> controller = Robolectric.buildActivity(ExecutionTraverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExecutionTraverActivity.class)).setup();
+        final RecyclerView list = TraverTestViews.find(controller.get().getWindow().getDecorView(), RecyclerView.class);
+        TestBackend.waitFor("my trip", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("软件园二期 → 福州火车站", ((TextView) row.findViewById(R.id.tv_route)).getText().toString());
+
+        row.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestBackend.waitFor("the list refreshed", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, CarpoolRiders.post("api/order/historyRecord", token).getJSONArray("data").size());
+        TraverTestViews.assertShown(controller.get(), "行程已取消");
+    }
+}
