@@ -40,11 +40,16 @@ final class CarpoolRiders {
 
     /** Publishes a carpool trip from Xiamen to Fuzhou for this rider and returns its id. */
     static int publish(String token, int recordType, String from, String to) {
+        return publish(token, recordType, from, to, "350100", "26.07", "119.30");
+    }
+
+    /** Publishes a trip leaving Xiamen for a place in the city endAdcode; returns its id. */
+    static int publish(String token, int recordType, String from, String to, String endAdcode, String endLat, String endLng) {
         JSONObject reply = post("api/order/traver", token, "recordType", "" + recordType, "pdFlag", "1",
                 "peopleNum", "1", "timeStart", "2030-01-01 08:00", "timeEnd", "2030-01-01 09:00",
                 "reservationAddress", from, "destination", to, "startCity", "厦门市", "startCityAdcode", "350200",
-                "endCity", "福州市", "endCityAdcode", "350100", "startLatitude", "24.48", "startLongitude", "118.09",
-                "endLatitude", "26.07", "endLongitude", "119.30", "distance", "260");
+                "endCityAdcode", endAdcode, "startLatitude", "24.48", "startLongitude", "118.09",
+                "endLatitude", endLat, "endLongitude", endLng, "distance", "260");
         return reply.getJSONObject("data").getIntValue("id");
     }
 

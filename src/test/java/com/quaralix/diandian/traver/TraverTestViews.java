@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowLooper;
+
 /** Finds views and shown texts in a screen's view tree. */
 final class TraverTestViews {
     private TraverTestViews() {
@@ -23,17 +25,24 @@ final class TraverTestViews {
         return null;
     }
 
-    static boolean hasText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    /** Lets queued work (a snackbar shows one frame later) run, then looks for the text. */
+    static void assertShown(Activity activity, String text) {
+        ShadowLooper.shadowMainLooper().idle();
+        if (withText(activity.getWindow().getDecorView(), text) == null) fail("not shown: " + text);
     }
 
-    static void assertShown(Activity activity, String text) {
-        if (!hasText(activity.getWindow().getDecorView(), text)) fail("not shown: " + text);
+    /** The view showing this text (or hint), or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView) {
+            TextView view = (TextView) root;
+            if (text.equals(view.getText().toString()) || (view.getHint() != null && text.equals(view.getHint().toString()))) return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -31,6 +31,7 @@ public class TraverSearchDialog extends Dialog {
         super(activity, R.style.Dialog_Translucent_NoTitle);
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_traver_search, null, false);
         binding.setViewModel(new TraverSearchViewModel(this));
+        binding.executePendingBindings();
         binding.endText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
