@@ -1,9 +1,9 @@
 package com.quaralix.diandian.traver;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,18 +12,18 @@ import android.widget.TextView;
 import com.quaralix.diandian.R;
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.traver.activity.ExecutionTraverActivity;
+import com.quaralix.diandian.traver.activity.TraverActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J38: my ongoing trips, opened as TraverActivity's right text opens them; cancelling one of them
- * ends it on the server.
+ * J38: my ongoing trips, opened from the board's right text "执行中"; cancelling one of them ends
+ * it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutionTraverActivityTest {
@@ -32,10 +32,10 @@ public class ExecutionTraverActivityTest {
     public void cancellingMyTripEndsItOnTheServer() {
         String token = CarpoolRiders.signIn("13800000381");
         CarpoolRiders.publish(token, 2, "软件园二期", "福州火车站");
-        CarpoolRiders.useInApp(token);
-
+        TraverActivity board = TraverActivityTest.openBoard(token);
+        board.findViewById(R.id.right_tv).performClick();
         ActivityController<ExecutionTraverActivity> controller = Robolectric.buildActivity(ExecutionTraverActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExecutionTraverActivity.class)).setup();
+                shadowOf(board).getNextStartedActivity()).setup();
         final RecyclerView list = TraverTestViews.find(controller.get().getWindow().getDecorView(), RecyclerView.class);
         TestBackend.waitFor("my trip", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         View row = list.getChildAt(0);
