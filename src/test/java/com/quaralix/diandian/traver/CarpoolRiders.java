@@ -8,6 +8,9 @@ import com.huage.http.HttpHelper;
 import com.huage.utils.prefs.SharedPrefs;
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.http.HttpManager;
+import com.quaralix.diandian.location.LocationManager;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,6 +39,16 @@ final class CarpoolRiders {
     static void useInApp(String token) {
         SharedPrefs.getInstance().put("KEY_TOKEN", token);
         HttpManager.setHeader(HttpManager.getAsyncHttpHeader());
+    }
+
+    /**
+     * Signs the app out again and forgets the location the board was opened with, so later tests
+     * in this JVM start from the app's usual state.
+     */
+    static void reset() {
+        useInApp("");
+        EventBus.getDefault().removeAllStickyEvents();
+        LocationManager.getInstance().setmLocation(null);
     }
 
     /** Publishes a carpool trip from Xiamen to Fuzhou for this rider and returns its id. */

@@ -14,6 +14,7 @@ import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.traver.activity.ExecutionTraverActivity;
 import com.quaralix.diandian.traver.activity.TraverActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutionTraverActivityTest {
+
+    @After
+    public void signOut() {
+        CarpoolRiders.reset();
+    }
 
     @Test
     public void cancellingMyTripEndsItOnTheServer() {

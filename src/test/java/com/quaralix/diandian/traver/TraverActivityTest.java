@@ -33,6 +33,7 @@ import com.quaralix.diandian.traver.activity.PublishTraverActivity;
 import com.quaralix.diandian.traver.activity.TraverActivity;
 import com.quaralix.diandian.utils.CityRepository;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import java.math.BigDecimal;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraverActivityTest {
+
+    @After
+    public void signOut() {
+        CarpoolRiders.reset();
+    }
 
     @Test
     public void boardListsTheCitysTripsAndSearchKeepsThoseToTheChosenDestination() {
