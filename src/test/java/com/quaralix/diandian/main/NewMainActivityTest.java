@@ -173,9 +173,28 @@ public class NewMainActivityTest {
         BackendServer.driverFinish(id, 0);
         runUntil("pay dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ly_pay_yu) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ly_pay_yu).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
-        runUntil("unpaid", () -> false);
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ly_pay_yu).performClick();
+        TestBackend.waitFor("the app's message", () -> shows(activity.getWindow().getDecorView(), "余额不足"));
+        assertEquals(4, openOrder().getStatus()); // arrived, unpaid
+
+        // Only the test's own call gives the rider money; then the balance pays and the rating opens.
+        BackendServer.setBalance("13800000153", 100);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        pay.findViewById(R.id.ly_pay_yu).performClick();
+        TestBackend.waitFor("paid", () -> openOrder() == null);
+        Intent rating = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (rating != null && !rating.getComponent().getClassName().endsWith("NewMyEvaluateActivity"))
+            rating = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue("rating opens", rating != null);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
