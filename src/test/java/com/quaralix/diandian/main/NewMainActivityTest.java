@@ -197,4 +197,42 @@ public class NewMainActivityTest {
         }
         return false;
     }
+
+    /** J22: the fare panel opens the breakdown with the estimate the main screen got. */
+    @Test
+    public void theFarePanelOpensTheBreakdown() {
+        signIn("13800000154");
+        NewMainActivity activity = open();
+        TextView start = activity.findViewById(R.id.stv_start).findViewById(2);
+        runUntil("pick-up from the map", () -> start.getText().length() > 0 && !"你在哪儿上车".equals(start.getText().toString()));
+        chooseDestination(activity, "厦门站");
+        runUntil("fare", () -> activity.findViewById(R.id.rb_kuaiche_pinChe) != null);
+        String fare = ((TextView) activity.findViewById(R.id.rb_kuaiche_pinChe)).getText().toString();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(R.id.tv_tip_amount).performClick();
+        Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity breakdown = Robolectric.buildActivity(com.quaralix.diandian.menuActivity.MyDetailAmountActivity.class, detail).setup().get();
+        String total = ((TextView) breakdown.findViewById(R.id.tv_totalAmount)).getText().toString();
+        assertTrue(fare + " vs " + total, fare.contains("约 " + total + "元"));
+    }
+
+    /** J31, J32: the promotion offered after sign-in is joined (a coupon is granted); the notice bar shows the notice. */
+    @Test
+    public void joinsThePromotionAndShowsTheNoticeOfTheChosenService() {
+        signIn("13800000155");
+        NewMainActivity activity = open();
+        runUntil("promotion", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("新用户专享：参加活动即得 5 元乘车优惠券", ((TextView) popup.findViewById(R.id.tv_description)).getText().toString());
+        popup.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitFor("coupon granted", () -> !ApiService.ApiServiceFactory.getDianDianServer().getConpous()
+                .toBlocking().first().getData().isEmpty());
+        assertEquals("新人红包 5元", ApiService.ApiServiceFactory.getDianDianServer().getConpous()
+                .toBlocking().first().getData().get(0).getCouponTitle());
+
+        // The notice bar shows the server's notice of the category the screen starts with (6).
+        TextView notice = activity.findViewById(R.id.tv_notice);
+        runUntil("notice", () -> notice.isShown());
+        assertEquals("代驾服务公告:代驾按里程和时长计费，请提前告知目的地。", notice.getText().toString());
+    }
 }
