@@ -47,7 +47,7 @@ import backend.BackendServer;
 @Config(qualifiers = "w1080dp-h1920dp")
 public class NewMainActivityTest {
 
-    static void signIn(String phone) {
+    public static void signIn(String phone) {
         TestBackend.start();
         ApiService api = ApiService.ApiServiceFactory.getDianDianServer();
         api.getLoginSms(StringCrypto.encryptHttp(phone)).toBlocking().first();
