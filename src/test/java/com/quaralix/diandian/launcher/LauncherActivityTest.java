@@ -22,6 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    /** The app's location holder outlives a test; other screens' tests start without a fix. */
+    @org.junit.After
+    public void forgetLocation() {
+        com.quaralix.diandian.location.LocationManager.getInstance().setmLocation(null);
+    }
+
+
     @Test
     public void withPermissionsGrantedTheSplashRoutesThroughTheAdScreenToTheMainScreen() {
         TestBackend.start();

@@ -47,6 +47,13 @@ import backend.BackendServer;
 @Config(qualifiers = "w1080dp-h1920dp")
 public class NewMainActivityTest {
 
+    /** The app's location holder outlives a test; other screens' tests start without a fix. */
+    @org.junit.After
+    public void forgetLocation() {
+        com.quaralix.diandian.location.LocationManager.getInstance().setmLocation(null);
+    }
+
+
     public static void signIn(String phone) {
         TestBackend.start();
         ApiService api = ApiService.ApiServiceFactory.getDianDianServer();

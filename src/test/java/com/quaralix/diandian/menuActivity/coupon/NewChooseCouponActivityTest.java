@@ -26,6 +26,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewChooseCouponActivityTest {
 
+    /** The app's location holder outlives a test; other screens' tests start without a fix. */
+    @org.junit.After
+    public void forgetLocation() {
+        com.quaralix.diandian.location.LocationManager.getInstance().setmLocation(null);
+    }
+
+
     @Test
     public void listsTheCouponsHandedOnAndReturnsTheOneChosen() {
         com.quaralix.diandian.main.NewMainActivityTest.signIn("13800000156");
