@@ -242,4 +242,30 @@ public class NewMainActivityTest {
         runUntil("notice", () -> notice.isShown());
         assertEquals("代驾服务公告:代驾按里程和时长计费，请提前告知目的地。", notice.getText().toString());
     }
+
+    /** J26, J27: with a driver on the way the trip is shared (its text names the car) and the SOS reaches the server. */
+    @Test
+    public void sharesTheTripAndRaisesTheAlarm() {
+        signIn("13800000157");
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        NewMainActivity activity = open();
+        BackendServer.driverAccept(placeOrder(activity));
+        runUntil("driver panel", () -> activity.findViewById(R.id.tv_order_share) != null
+                && activity.findViewById(R.id.tv_order_share).isShown());
+        String plate = openOrder().getCar().getPlateNo();
+
+        activity.findViewById(R.id.tv_order_share).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(plate));
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(R.id.tv_call_help).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor("the app's message", () -> shows(activity.getWindow().getDecorView(), "报警信息已发送"));
+    }
 }
