@@ -268,4 +268,22 @@ public class NewMainActivityTest {
         ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor("the app's message", () -> shows(activity.getWindow().getDecorView(), "报警信息已发送"));
     }
+
+    /** J13, J12: the profile shows in the drawer header; log out from the drawer ends the session on the server. */
+    @Test
+    public void showsTheProfileInTheDrawerAndLogsOut() {
+        signIn("13800000158");
+        ApiService api = ApiService.ApiServiceFactory.getDianDianServer();
+        String nick = api.getClientBean().toBlocking().first().getData().getNick_name();
+        NewMainActivity activity = open();
+        TextView header = activity.findViewById(R.id.tv_header_name);
+        TestBackend.waitFor("profile", () -> nick.equals(header.getText().toString()));
+
+        android.support.design.widget.NavigationView nav = activity.findViewById(R.id.navigation_view);
+        nav.getMenu().performIdentifierAction(R.id.navigation_item_login_out, 0);
+        TestBackend.waitFor("confirm", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor("logged out", () -> "NOAUTH".equals(api.getClientBean().toBlocking().first().getStatus()));
+    }
 }
