@@ -36,8 +36,17 @@ public class LauncherActivityTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET);
+        // J3: the crash log a past run left is uploaded and then deleted.
+        java.io.File crash = com.quaralix.diandian.utils.crash.CrashHandler.getInstance().getCrashFile();
+        crash.getParentFile().mkdirs();
+        try (java.io.FileWriter w = new java.io.FileWriter(crash)) {
+            w.write("java.lang.IllegalStateException: test crash");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowActivity shadow = Shadows.shadowOf(launcher.get());
+        TestBackend.waitFor("crash log uploaded", () -> !crash.exists());
 
         ShadowActivity.IntentForResult ad = shadow.getNextStartedActivityForResult();
         assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
@@ -50,5 +59,23 @@ public class LauncherActivityTest {
         Intent main = shadow.getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(true, launcher.get().isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionLeavesTheAppAtTheSplashWithItsTip() {
+        TestBackend.start();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(launcher);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        launcher.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals("已拒绝权限，请在权限管理中打开需要的权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            assertEquals(null, i.getComponent()); // only the system's permission request, no screen of the app
+        }
+        assertEquals(false, launcher.isFinishing());
     }
 }
