@@ -191,7 +191,7 @@ public class NewMainActivityTest {
         pay.findViewById(R.id.ly_pay_yu).performClick();
         TestBackend.waitFor("paid", () -> openOrder() == null);
         Intent rating = Shadows.shadowOf(activity).getNextStartedActivity();
-        while (rating != null && !rating.getComponent().getClassName().endsWith("NewMyEvaluateActivity"))
+        while (rating != null && (rating.getComponent() == null || !rating.getComponent().getClassName().endsWith("NewMyEvaluateActivity")))
             rating = Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue("rating opens", rating != null);
     }
