@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * www/calrule (the fare table of Fares for a city and service type), app/provision, driver/enroll
- * (a sign-up form, stored), views/vip/index.html (the rider named by its token or secret
- * parameter: the app swaps the two), share (a referral page: a new phone entered there is recorded
- * as referred, taken at that phone's first sign-in).
+ * (a sign-up form, stored), views/vip/index.html (the rider named by its token parameter), share
+ * (a referral page: a new phone entered there is recorded as referred, taken at that phone's first
+ * sign-in).
  */
 final class Pages {
 
@@ -79,7 +79,6 @@ final class Pages {
 
         server.route("views/vip/index.html", false, r -> {
             Rider rider = s.riderByToken(r.str("token"));
-            if (rider == null) rider = s.riderByToken(r.str("secret"));
             if (rider == null) return Reply.page("VIP 会员", "<p>请先登录</p>");
             String card = rider.card == null ? "未开通包车卡"
                     : "包车卡等级 " + rider.card.level + "，本月剩余 " + rider.card.remainNum + " 次";

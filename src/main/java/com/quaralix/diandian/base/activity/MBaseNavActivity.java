@@ -225,7 +225,7 @@ public abstract class MBaseNavActivity extends BaseMvpActivity implements Activi
 										startActivity(new Intent(mActivity, NewFeedBackActivity.class));
 										break;
 									case R.id.navigation_item_vip:
-										String url = "https://admin.rideapp.example/views/vip/index.html?secret=" + SharedPrefs.getInstance().getString("KEY_TOKEN") + "&token=" + SharedPrefs.getInstance().getString("KEY_SECRET");
+										String url = "https://admin.rideapp.example/views/vip/index.html?secret=" + SharedPrefs.getInstance().getString("KEY_SECRET") + "&token=" + SharedPrefs.getInstance().getString("KEY_TOKEN");
 										Intent intent = new Intent();
 										intent.setAction("android.intent.action.VIEW");
 										Uri content_url = Uri.parse(url);
