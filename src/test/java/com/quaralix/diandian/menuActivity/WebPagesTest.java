@@ -55,6 +55,22 @@ public class WebPagesTest {
         assertEquals("收费标准", ((TextView) page.findViewById(R.id.title_center)).getText().toString());
     }
 
+    /** J53: each provision button opens its own page on the stand-in, under the one title. */
+    @Test
+    public void provisionButtonOpensItsPage() {
+        TestBackend.start();
+        MyLawProvisionActivity activity = Robolectric.buildActivity(MyLawProvisionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLawProvisionActivity.class)).setup().get();
+        activity.findViewById(R.id.btn_aboutUs).performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        String url = "https://service.example/app/provision?appType=2&provisionType=6";
+        assertEquals(url, next.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals(HttpHelper.rewrite(url), Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("条款信息", ((TextView) page.findViewById(R.id.title_center)).getText().toString());
+    }
+
     /** J54: the sign-up page opens titled 司机招募, and its close call thanks the driver and closes it. */
     @Test
     public void driverSignUpPageClosesThroughTheBridge() {
