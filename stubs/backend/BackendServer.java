@@ -304,7 +304,10 @@ public class BackendServer {
             reply.http = 500;
         }
         byte[] body;
-        if (reply.html != null) {
+        if (reply.png != null) {
+            body = reply.png;
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (reply.html != null) {
             body = reply.html.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         } else {
@@ -312,7 +315,7 @@ public class BackendServer {
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         }
         System.out.println("[backend] " + ex.getRequestMethod() + " /" + path + " -> " + reply.http + " "
-                + (reply.html != null ? "page" : reply.status + " " + reply.msg));
+                + (reply.png != null ? "image" : reply.html != null ? "page" : reply.status + " " + reply.msg));
         ex.sendResponseHeaders(reply.http, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -455,6 +458,7 @@ public class BackendServer {
         int http = 200;
         String status, msg, html;
         Object data;
+        byte[] png;
 
         static Reply ok(String msg, Object data) {
             Reply r = new Reply();

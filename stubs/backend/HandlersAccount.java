@@ -17,7 +17,7 @@ import static backend.BackendServer.page;
 /**
  * api/getSms, api/loginBySms, api/login, api/isLogin, api/logout, api/setPushId, appErrorLog,
  * api/member, api/member/update, api/updateCityCode, api/member/update/location,
- * api/member/update/password, api/message, api/updateMessage, api/notice, api/ad, api/update,
+ * api/member/update/password, api/message, api/updateMessage, api/notice, api/ad (with ad/*.png, ad/page), api/update,
  * api/callback, api/getCallBack, api/alarm, api/member/joinActivity, api/member/award, api/myreferee.
  */
 final class HandlersAccount {
@@ -162,11 +162,33 @@ final class HandlersAccount {
             String city = Fares.city(r.str("cityCode"));
             int type = r.intv(0, "type");
             List<Map<String, Object>> list = new ArrayList<>();
+            // Image names and links become addresses on this server, as the client reached it.
+            String base = "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/";
             for (Map<String, Object> ad : s.ads) {
-                if ((type == 0 || type == (Integer) ad.get("type")) && city.equals(ad.get("cityCode"))) list.add(ad);
+                if ((type == 0 || type == (Integer) ad.get("type")) && city.equals(ad.get("cityCode"))) {
+                    StringBuilder pics = new StringBuilder();
+                    for (String pic : ((String) ad.get("pic")).split(";")) pics.append(pics.length() > 0 ? ";" : "").append(base).append("ad/").append(pic);
+                    String url = (String) ad.get("url");
+                    list.add(map("pic", pics.toString(), "url", "#".equals(url) ? url : base + url, "last_update", ad.get("last_update")));
+                }
             }
             return Reply.ok(list);
         });
+
+        // The ad images: a small solid PNG each, made in memory; and the page a pop-up ad links to.
+        String[][] images = {{"start1.png", "e53935"}, {"start2.png", "1e88e5"}, {"pop1.png", "fb8c00"}};
+        for (String[] image : images) {
+            server.route("ad/" + image[0], false, r -> {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 90; x++) for (int y = 0; y < 160; y++) img.setRGB(x, y, Integer.parseInt(image[1], 16));
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", out);
+                Reply reply = new Reply();
+                reply.png = out.toByteArray();
+                return reply;
+            });
+        }
+        server.route("ad/page", false, r -> Reply.page("点点出行活动", "<p>新用户首单立减 5 元。</p>"));
 
         server.route("api/update", false, r -> Reply.ok(map("id", 1, "versionCode", s.versionCode,
                 "versionName", s.versionName, "description", s.versionDescription,

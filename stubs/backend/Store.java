@@ -84,6 +84,12 @@ final class Store {
         notice(3, "出租车服务公告", "出租车可选择打表计价，或加调度费优先派车。");
         notice(8, "城际专线公告", "厦门—福州城际专线每日运营，可拼车或包车。");
         notice(10, "UCAR 公告", "购买包车卡可享每日、每月免费乘车次数。");
+
+        // Ads of Fuzhou (api/ad type 1: launch screen, type 2: pop-up); pic names images under ad/.
+        ads.add(BackendServer.map("cityCode", "350100", "type", 1, "pic", "start1.png;start2.png", "url", "#",
+                "last_update", "2026-12-01 08:00:00"));
+        ads.add(BackendServer.map("cityCode", "350100", "type", 2, "pic", "pop1.png", "url", "ad/page",
+                "last_update", "2026-12-01 08:00:00"));
     }
 
     int nextId() {
