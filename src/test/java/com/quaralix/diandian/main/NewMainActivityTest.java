@@ -269,6 +269,44 @@ public class NewMainActivityTest {
         TestBackend.waitFor("the app's message", () -> shows(activity.getWindow().getDecorView(), "报警信息已发送"));
     }
 
+    /** J10, J13, J7: signed out, the drawer header offers the login; once in, the main screen takes the rider in at once. */
+    @Test
+    public void signsInFromTheDrawerHeaderAndTakesTheRiderIn() {
+        String phone = "13800000159";
+        TestBackend.start();
+        NewMainActivity activity = open();
+        TextView header = activity.findViewById(R.id.tv_header_name);
+        assertEquals("出行助手", header.getText().toString());
+        activity.findViewById(R.id.img_header).performClick();
+        TestBackend.waitFor("snackbar", () -> shows(activity.getWindow().getDecorView(), "您还未登录或登录已失效"));
+        activity.findViewById(R.id.snackbar_action).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.app.Dialog phoneDialog = ShadowDialog.getLatestDialog();
+        ((TextView) find(phoneDialog.getWindow().getDecorView(), android.widget.EditText.class)).setText(phone);
+        find(phoneDialog.getWindow().getDecorView(), activity.getString(R.string.login_get_code)).performClick();
+        TestBackend.waitFor("SMS code", () -> BackendServer.smsCode(phone) != null && ShadowDialog.getLatestDialog() != phoneDialog);
+        View codeDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) find(codeDialog, android.widget.EditText.class)).setText(BackendServer.smsCode(phone));
+        find(codeDialog, activity.getString(R.string.login_submit)).performClick();
+
+        runUntil("push ids", () -> BackendServer.pushIds(phone) != null && BackendServer.pushIds(phone)[0] != null);
+        String nick = ApiService.ApiServiceFactory.getDianDianServer().getClientBean().toBlocking().first().getData().getNick_name();
+        runUntil("profile", () -> nick.equals(header.getText().toString()));
+    }
+
+    /** The first view of that class, or the shown text view with that text. */
+    static View find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && view.isShown() && what.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), what);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** J13, J12: the profile shows in the drawer header; log out from the drawer ends the session on the server. */
     @Test
     public void showsTheProfileInTheDrawerAndLogsOut() {

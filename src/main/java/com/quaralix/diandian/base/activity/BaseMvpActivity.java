@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.quaralix.diandian.base.view.common.BaseAmountView;
 import com.quaralix.diandian.http.HttpManager;
 import com.quaralix.diandian.login.LoginManager;
+import com.quaralix.diandian.main.view.MainView;
 import com.huage.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -53,6 +54,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
 
     /**
      * Tells the user the login is missing or expired, with a button that opens the login dialog.
+     * The main screen opens it through its own noAuth(), which takes the rider in at once.
      */
     public void onNoAuth(ViewGroup parent) {
         noAuthActivity = new WeakReference<Activity>(this);
@@ -60,7 +62,8 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
                 .setAction("登录", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoginManager.getInstance().login(NoAuthCallback.getInstance());
+                        if (mActivity instanceof MainView) ((MainView) mActivity).noAuth();
+                        else LoginManager.getInstance().login(NoAuthCallback.getInstance());
                     }
                 })
                 .show();
