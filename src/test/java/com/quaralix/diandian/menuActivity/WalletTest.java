@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +15,16 @@ import android.widget.TextView;
 import com.quaralix.diandian.R;
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.utils.Md5Utils;
+import com.quaralix.diandian.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +73,25 @@ public class WalletTest {
         assertEquals(1, TestRiders.recharges(TestBackend.start(), "13900000042", 20));
         assertEquals(35.0, BackendServer.balance("13900000042"), 0);
         assertEquals("35.0 元", balance.getText().toString());
+    }
+
+    @Test
+    public void aWeChatAnswerHandedToThePayEntryReachesTheTopUpScreen() {
+        open(wallet("13900000046"), R.id.ly_recharge);
+        PayResp resp = new PayResp();
+        resp.errCode = -1;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        // What the SDK's handleIntent checks: WeChat's token, its package, and the message checksum.
+        String content = "weixin://pay";
+        Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content).putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm").putExtra(ConstantsAPI.CHECK_SUM,
+                        com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(entry.isFinishing());
+        TestBackend.waitFor("failed answer", () -> "支付错误！".equals(Screens.dialogMessage()));
     }
 
     @Test
