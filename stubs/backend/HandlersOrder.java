@@ -65,8 +65,12 @@ final class HandlersOrder {
             if (o.status == Store.STARTED) return state(Reply.fail("行程已开始，无法取消"), 1);
             if (!o.isOpen() || o.status == Store.ARRIVED) return state(Reply.fail("订单已完成，无法取消"), 1);
             o.setStatus(Store.CANCELED);
-            if (o.driver != null) o.driver.orderId = 0;
             s.message(r.rider, "订单已取消", "订单 " + o.no + " 已取消");
+            if (o.driver != null) {
+                // A driver had taken it: the rider's app hears of the cancel by push (title 4).
+                o.driver.orderId = 0;
+                s.push(r.rider, 4, "订单已取消");
+            }
             return state(Reply.ok("订单已取消", null), 0);
         });
 
@@ -293,7 +297,7 @@ final class HandlersOrder {
                 "payChannel", o.payChannel, "amount", o.amount, "realPay", o.realPay, "yhAmount", o.yhAmount,
                 "roadToll", o.roadToll, "remoteFee", o.remoteFee, "otherCharges", o.otherCharges,
                 "reservationAddress", o.reservationAddress, "destination", o.destination,
-                "setOutTime", o.setOutTime, "setOutFlag", false, "vipActivityFlag", 0,
+                "setOutTime", o.setOutTime, "setOutFlag", o.reservation, "vipActivityFlag", 0,
                 "trip", map("startLatitude", o.startLatitude, "startLongitude", o.startLongitude,
                         "endLatitude", o.endLatitude, "endLongitude", o.endLongitude));
         Driver d = o.driver;

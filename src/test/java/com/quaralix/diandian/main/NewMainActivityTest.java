@@ -141,6 +141,7 @@ public class NewMainActivityTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         TestBackend.waitFor("order placed", () -> openOrder() != null);
         TestBackend.waitFor("waiting for a driver", () -> activity.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
+        assertTrue("map while waiting", activity.findViewById(R.id.map).isShown());
         OrderDriver order = openOrder();
         assertTrue(order.getReservationAddress(), order.getReservationAddress().startsWith("中山路步行街"));
         assertTrue(order.getDestination(), order.getDestination().startsWith("厦门站"));
@@ -243,9 +244,12 @@ public class NewMainActivityTest {
         assertEquals("代驾服务公告:代驾按里程和时长计费，请提前告知目的地。", notice.getText().toString());
     }
 
-    /** J26, J27: with a driver on the way the trip is shared (its text names the car) and the SOS reaches the server. */
+    /**
+     * J26, J27, J25, J24: with a driver on the way the map tracks him, the trip is shared (its text
+     * names the car), the SOS reaches the server, and cancelling brings the screen back to its start.
+     */
     @Test
-    public void sharesTheTripAndRaisesTheAlarm() {
+    public void sharesTheTripRaisesTheAlarmAndCancels() {
         signIn("13800000157");
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
@@ -256,6 +260,7 @@ public class NewMainActivityTest {
         runUntil("driver panel", () -> activity.findViewById(R.id.tv_order_share) != null
                 && activity.findViewById(R.id.tv_order_share).isShown());
         String plate = openOrder().getCar().getPlateNo();
+        assertTrue("map while the driver is tracked", activity.findViewById(R.id.map).isShown());
 
         activity.findViewById(R.id.tv_order_share).performClick();
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -267,6 +272,47 @@ public class NewMainActivityTest {
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         ((android.support.v7.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor("the app's message", () -> shows(activity.getWindow().getDecorView(), "报警信息已发送"));
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(R.id.tv_order_cancel).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil("back at the start", () -> atStart(activity));
+        assertEquals(null, openOrder());
+    }
+
+    /** The service tabs and the address card show again, and nothing of an order does. */
+    static boolean atStart(NewMainActivity activity) {
+        View driverPanel = activity.findViewById(R.id.tv_order_cancel);
+        return activity.findViewById(R.id.tab_layout).isShown() && activity.findViewById(R.id.stv_end).isShown()
+                && (driverPanel == null || !driverPanel.isShown()) && !activity.findViewById(R.id.btn_cancel_order).isShown();
+    }
+
+    /** J23, J25: a reservation (预约) that a driver takes shows the reservation dialog, and the screen returns to its start. */
+    @Test
+    public void aReservationTakenByADriverShowsTheDialogAndReturnsToTheStart() {
+        signIn("13800000160");
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        NewMainActivity activity = open();
+        activity.findViewById(R.id.rb_reservation).performClick();
+        activity.findViewById(R.id.stv_time).performClick();
+        org.joda.time.DateTime tomorrow = org.joda.time.DateTime.now().plusDays(1);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // a person reads the time
+        BackendServer.driverAccept(placeOrder(activity));
+        runUntil("reservation dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约成功，司机已接单"));
+        assertTrue(atStart(activity));
     }
 
     /** J10, J13, J7: signed out, the drawer header offers the login; once in, the main screen takes the rider in at once. */
