@@ -29,7 +29,8 @@ import java.io.FileOutputStream;
  * The start command: the backend stand-in, then the app as Android starts it (the manifest's
  * application and LAUNCHER activity, the permissions granted as a person grants them), following
  * the screens it opens until one stays; prints that screen and saves its picture to
- * target/start-screen.png. Run with
+ * target/start-screen.png. The app's native-library folder is named before its onCreate, as
+ * Android does, by {@link HostInstrumentation} (set for every test in robolectric.properties). Run with
  * {@code mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,6 +1,7 @@
 package com.quaralix.diandian.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.bean.Str;
 import com.quaralix.diandian.http.HttpManager;
+import com.quaralix.diandian.utils.crash.CrashHandler;
 import com.uuch.adlibrary.b.a_2;
 
 import org.junit.Test;
@@ -19,15 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-
 import backend.BackendServer;
 import cz.msebera.android.httpclient.Header;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
 
-    /** J1: an upgraded install's old token moves through Tray into the HTTP headers; the ad dialog's metrics are set. */
+    /** J1: the set-up runs to its end; an upgraded install's old token moves through Tray into the HTTP headers; the ad dialog's metrics are set. */
     @Test
     public void initSdksMovesTheOldTokenIntoTheHeadersAndCopiesTheScreenMetrics() throws Exception {
         TestBackend.start();
@@ -37,8 +37,8 @@ public class MyAppTest {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) if ("initSdks".equals(e.getMethodName())) t.join(10_000);
         }
-        // The host's part: Android always names the app's native library folder.
-        app.getApplicationInfo().nativeLibraryDir = Files.createTempDirectory("lib").toString();
+        // The host named the app's native-library folder before onCreate: the set-up ran to its end.
+        assertFalse(CrashHandler.getInstance().getCrashFile().exists());
 
         // An install upgraded from the version that kept the token in "shared_preferences_client".
         String token = BackendServer.signIn("13800000171");
