@@ -2,6 +2,7 @@ package com.quaralix.diandian.launcher;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -18,6 +19,7 @@ import com.quaralix.diandian.http.retrofit.RetrofitClient;
 import com.quaralix.diandian.launcher.ad.AdActivity;
 import com.quaralix.diandian.location.Utils;
 import com.quaralix.diandian.main.NewMainActivity;
+import com.quaralix.diandian.service.CoreService;
 import com.quaralix.diandian.storage.StoragePaths;
 import com.quaralix.diandian.thirdparty.getui.GTPushIntentService;
 import com.quaralix.diandian.utils.AssetUtils;
@@ -99,6 +101,8 @@ class LauncherPresenter extends BaseViewModel<LauncherActivityBinding,LauncherVi
      */
     private void startServices() {
         Utils.startLocationService(); // 定位
+
+        MyApp.getInstance().startService(new Intent(MyApp.getInstance(), CoreService.class)); // 保活服务
 
         copyStyleDataFile(); // 复制地图样式文件
 

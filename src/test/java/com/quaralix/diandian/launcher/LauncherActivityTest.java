@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.launcher.ad.AdActivity;
 import com.quaralix.diandian.main.NewMainActivity;
+import com.quaralix.diandian.service.CoreService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class LauncherActivityTest {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowActivity shadow = Shadows.shadowOf(launcher.get());
         TestBackend.waitFor("crash log uploaded", () -> !crash.exists());
+        // J9: the keep-alive service is started.
+        assertEquals(CoreService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         ShadowActivity.IntentForResult ad = shadow.getNextStartedActivityForResult();
         assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
