@@ -3,12 +3,10 @@ package com.quaralix.diandian.service;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 
 import com.quaralix.diandian.TestBackend;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +21,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveServicesTest {
 
-    /** J9: started from their manifest entries, each service starts the ones it finds not running. */
+    /** J9: once started (the launcher starts CoreService), each service starts the ones it finds not running. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void eachServiceRestartsTheOthers() throws Exception {
-        Class<? extends Service> core, push;
-        try {
-            core = (Class<? extends Service>) Class.forName("com.quaralix.diandian.service.CoreService");
-            push = (Class<? extends Service>) Class.forName("com.quaralix.diandian.service.MyPushService");
-        } catch (ClassNotFoundException e) {
-            // They build once com.quaralix.diandian.BaseActivity (isServiceWorked) does.
-            Assume.assumeTrue("CoreService and MyPushService are not in the build yet", false);
-            return;
-        }
+    public void eachServiceRestartsTheOthers() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(core).create().startCommand(0, 1);
-        Robolectric.buildService(push).create().startCommand(0, 1);
+        Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
+        Robolectric.buildService(MyPushService.class).create().startCommand(0, 1);
 
         Set<String> started = new HashSet<>();
         TestBackend.waitFor("services started", () -> {
