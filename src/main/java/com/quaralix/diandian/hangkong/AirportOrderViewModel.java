@@ -582,11 +582,11 @@ public class AirportOrderViewModel extends BasePresenter<HangkongActivityBinding
         getmView().getmActivity().finish();
     }
 
-    private void onContactsDenied(DialogInterface dialog, int which) {
+    void onContactsDenied(DialogInterface dialog, int which) {
         getmView().showTip("\u60a8\u5df2\u62d2\u7edd\u4e86\u8bfb\u53d6\u8054\u7cfb\u4eba\u7684\u8bf7\u6c42\uff0c\u8bf7\u624b\u52a8\u586b\u5199\u8054\u7cfb\u4eba");
     }
 
-    private void onPhoneStateDenied(DialogInterface dialog, int which) {
+    void onPhoneStateDenied(DialogInterface dialog, int which) {
         getmView().showTip("\u60a8\u5df2\u62d2\u7edd\u4e86\u8bfb\u53d6\u624b\u673a\u72b6\u6001\u7684\u8bf7\u6c42\uff0c\u8bf7\u624b\u52a8\u8bbe\u7f6e");
     }
 }
