@@ -43,13 +43,13 @@ import java.util.regex.Pattern;
  * msg "not found". Web pages (calrule, provision, enroll, vip, share) answer HTML.
  *
  * <p>Test and start-up API (static, acting on the server started last): {@link #setBalance},
- * {@link #balance}, {@link #smsCode}, {@link #exchangeCodes}, {@link #setAppVersion},
+ * {@link #payMonthCard}, {@link #balance}, {@link #smsCode}, {@link #exchangeCodes}, {@link #setAppVersion},
  * {@link #addReferral}, {@link #setPushListener}, and the drivers' side: {@link #driverAccept},
  * {@link #driverArrive} (driver waits at the pick-up, status 7), {@link #driverStart} (trip started,
  * status 3), {@link #driverFinish} (arrived, status 4, to be paid), {@link #driverCancel}. The same
- * over HTTP: POST /stub/driver/accept?orderId=1001 (also arrive, start, finish&amount=, cancel) and
- * POST /stub/balance?phone=&amount=. Each driver step also makes the push the app's
- * MyJPushReceiver understands (titles 2, 23, 22, 3, 4) and hands it to the push listener.
+ * over HTTP: POST /stub/driver/accept?orderId=1001 (also arrive, start, finish&amount=, cancel),
+ * POST /stub/balance?phone=&amount= and POST /stub/monthCard/pay?phone=. Each driver step also
+ * makes the push the app's MyJPushReceiver understands (titles 2, 23, 22, 3, 4) and hands it to the push listener.
  *
  * <p>Sign-in: api/getSms prints "SMS code for &lt;phone&gt;: &lt;code&gt;"; exchange codes are printed
  * at start. Phones and codes the app encrypts with StringCrypto.encryptHttp are decrypted; member
@@ -94,6 +94,12 @@ public class BackendServer {
             if (phone == null) return Reply.fail("phone?");
             store.riderFor(phone).balance = Store.round(r.dbl(0, "amount"));
             return Reply.ok("balance set", null);
+        });
+        route("stub/monthCard/pay", false, r -> {
+            String phone = r.str("phone");
+            if (phone == null) return Reply.fail("phone?");
+            store.riderFor(phone).cardPaid = true;
+            return Reply.ok("month card paid", null);
         });
         for (String action : new String[]{"accept", "arrive", "start", "finish", "cancel"}) {
             route("stub/driver/" + action, false, r -> {
@@ -161,6 +167,14 @@ public class BackendServer {
         Store s = cur().store;
         synchronized (s) {
             s.riderFor(phone).balance = Store.round(amount);
+        }
+    }
+
+    /** Counts the next month-card purchase the rider with this phone verifies as paid (the billing stand-ins pay nothing). */
+    public static void payMonthCard(String phone) {
+        Store s = cur().store;
+        synchronized (s) {
+            s.riderFor(phone).cardPaid = true;
         }
     }
 

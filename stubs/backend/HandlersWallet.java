@@ -24,8 +24,9 @@ import static backend.Store.round;
  *
  * <p>Top-ups and card purchases go through the billing stand-ins, which leave them unpaid: a
  * top-up stays pending and the balance only changes by payment, withdrawal or
- * BackendServer.setBalance. verificationBuy activates the card: the app calls it only after its pay
- * SDK reported the purchase paid.
+ * BackendServer.setBalance. verificationBuy activates the card only when a test's own
+ * BackendServer.payMonthCard (or POST /stub/monthCard/pay) counted the rider's purchase paid;
+ * otherwise the purchase stays unpaid.
  */
 final class HandlersWallet {
 
@@ -176,6 +177,8 @@ final class HandlersWallet {
             if (p == null || p.riderId != r.rider.id) return Reply.fail("订单不存在");
             Rider rider = r.rider;
             if (!p.paid) {
+                if (!rider.cardPaid) return Reply.fail("订单未支付");
+                rider.cardPaid = false;
                 p.paid = true;
                 int[] c = card(p.monthCardId);
                 if (rider.card != null && p.effectiveType == 2) {

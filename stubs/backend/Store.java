@@ -258,6 +258,7 @@ final class Store {
         String pushRid, pushCid, passwordMd5, payPwdMd5;
         Integer referrerId;
         Card card;
+        boolean cardPaid; // the next month-card purchase counts as paid (BackendServer.payMonthCard)
     }
 
     static final class Driver {

@@ -45,11 +45,12 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class UcarTest {
     private BackendServer server;
+    private String phone;
 
     @Before
     public void signIn() throws Exception {
         server = TestBackend.start();
-        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
+        phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         post("api/getSms", "phone=" + phone);
         String answer = post("api/loginBySms", "phone=" + phone + "&smsCode=" + BackendServer.smsCode(phone));
         ClientPrefs.getClientPreference().setToken(JSON.parseObject(answer).getJSONObject("data").getString("token"));
@@ -69,7 +70,7 @@ public class UcarTest {
         assertTrue(my.isFinishing());
     }
 
-    /** J40: an unpaid Alipay answer leaves no card; a paid one is verified and the card shows. */
+    /** J40: an unpaid Alipay answer leaves no card; paid on Alipay and the backend, it is verified and the card shows. */
     @Test
     public void buyingACardStaysUnpaidUntilThePayStandInSaysPaid() {
         MyUcarActivity my = openMyCard();
@@ -88,6 +89,7 @@ public class UcarTest {
         TestBackend.waitFor("unpaid answer", () -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
+        BackendServer.payMonthCard(phone);
         PayTask.setNextResultStatus("9000");
         payWith(b, 0);
         TestBackend.waitFor("member dialog", () -> ShadowDialog.getLatestDialog() != null
