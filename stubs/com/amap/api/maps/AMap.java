@@ -3,8 +3,7 @@
 // my-location layer and listeners. A camera change takes effect at once; the
 // OnCameraChangeListener (onCameraChange, then onCameraChangeFinish) and a CancelableCallback
 // hear of it just after, on the main thread (a change overtaken by a newer one before then gets
-// onCameraChange and onCancel only). Taps come from the MapView, or from clickMarker, clickMap and
-// clickInfoWindow, which do what a tap on a marker, the map or an info window does.
+// onCameraChange and onCancel only). Drags and marker taps come from the MapView.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -51,20 +50,8 @@ public class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
-    public interface OnInfoWindowClickListener {
-        void onInfoWindowClick(Marker marker);
-    }
-
-    public interface OnMapClickListener {
-        void onMapClick(LatLng point);
-    }
-
     public interface OnMapLoadedListener {
         void onMapLoaded();
-    }
-
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
     }
 
     private final MapView mapView;
@@ -80,10 +67,7 @@ public class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
     private OnCameraChangeListener cameraChangeListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
-    private OnMapClickListener mapClickListener;
     private OnMapLoadedListener mapLoadedListener;
-    private OnMarkerClickListener markerClickListener;
     private boolean loaded;
 
     private LocationSource locationSource;
@@ -219,7 +203,7 @@ public class AMap {
 
     public Text addText(TextOptions options) {
         prune();
-        Text text = new Text(options != null ? options : new TextOptions());
+        Text text = new Text();
         texts.add(text);
         return text;
     }
@@ -326,35 +310,6 @@ public class AMap {
 
     // ---- taps ----
 
-    /**
-     * What a tap on the marker does: the OnMarkerClickListener hears of it; unless it returns
-     * true, the camera moves to the marker and its info window shows.
-     */
-    public void clickMarker(Marker marker) {
-        if (marker == null || marker.isRemoved()) {
-            return;
-        }
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return;
-        }
-        moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-        marker.showInfoWindow();
-    }
-
-    /** What a tap on the map (not on a marker) at the point does. */
-    public void clickMap(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
-    }
-
-    /** What a tap on the marker's info window does. */
-    public void clickInfoWindow(Marker marker) {
-        if (infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
     /** The top visible marker within the distance (pixels) of the screen point, or null. */
     Marker markerAt(float x, float y, float slop) {
         prune();
@@ -381,18 +336,6 @@ public class AMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         this.cameraChangeListener = listener;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.infoWindowClickListener = listener;
-    }
-
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        this.mapClickListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     /** The listener hears once, when the map has loaded (just after MapView.onCreate). */

@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK's MapView (not served): a plain FrameLayout holding an AMap
-// (no map is drawn). It passes taps on markers, the map and the info window and drags of the map
-// to its AMap, shows the info window view at its marker, and keeps the camera across
+// (no map is drawn). It passes drags of the map to its AMap, moves the camera to a tapped marker
+// and shows its info window, shows the info window view at its marker, and keeps the camera across
 // onSaveInstanceState/onCreate. The map counts as loaded just after onCreate.
 package com.amap.api.maps;
 
@@ -123,10 +123,8 @@ public class MapView extends FrameLayout {
                     float slop = 24 * getResources().getDisplayMetrics().density;
                     Marker marker = amap.markerAt(event.getX(), event.getY(), slop);
                     if (marker != null) {
-                        amap.clickMarker(marker);
-                    } else {
-                        amap.clickMap(amap.getProjection().fromScreenLocation(
-                                new Point(Math.round(event.getX()), Math.round(event.getY()))));
+                        amap.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+                        marker.showInfoWindow();
                     }
                 }
                 dragging = false;
@@ -162,12 +160,6 @@ public class MapView extends FrameLayout {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        view.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getMap().clickInfoWindow(marker);
-            }
-        });
         infoWindowView = view;
         infoWindowMarker = marker;
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
