@@ -53,10 +53,6 @@ public class RetrofitClient {
         return gson;
     }
 
-    public OkHttpClient getOkHttpClient() {
-        return okHttpClient;
-    }
-
     /** The service interface bound to baseUrl (one instance per base URL and interface). */
     @SuppressWarnings("unchecked")
     public synchronized <T> T getDianDianClientServer(String baseUrl, Class<T> service) {

@@ -33,7 +33,6 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
     private Runnable pendingFix;
-    private AMapLocation lastKnownLocation;
 
     public AMapLocationClient(Context context) {
     }
@@ -64,7 +63,6 @@ public class AMapLocationClient {
                     pendingFix = null;
                 }
                 AMapLocation location = locate(option.isNeedAddress());
-                lastKnownLocation = location;
                 for (AMapLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onLocationChanged(location);
                 }
@@ -88,10 +86,6 @@ public class AMapLocationClient {
     public void onDestroy() {
         stopLocation();
         listeners.clear();
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return lastKnownLocation;
     }
 
     private void cancelPendingFix() {

@@ -15,22 +15,16 @@ public final class CameraUpdate {
     private final Float zoom;
     private final LatLngBounds bounds;
     private final int padding;
-    private final CameraPosition position;
 
-    CameraUpdate(LatLng target, Float zoom, LatLngBounds bounds, int padding, CameraPosition position) {
+    CameraUpdate(LatLng target, Float zoom, LatLngBounds bounds, int padding) {
         this.target = target;
         this.zoom = zoom;
         this.bounds = bounds;
         this.padding = padding;
-        this.position = position;
     }
 
     /** The camera after this change, for a view of the given size in pixels. */
     CameraPosition apply(CameraPosition current, int width, int height) {
-        if (position != null) {
-            return new CameraPosition(position.target != null ? position.target : current.target,
-                    clampZoom(position.zoom), position.tilt, position.bearing);
-        }
         if (bounds != null) {
             if (bounds.southwest == null || bounds.northeast == null) {
                 return current;

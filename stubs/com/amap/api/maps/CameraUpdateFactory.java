@@ -2,7 +2,6 @@
 // (zoom levels are held to 3..20).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
@@ -13,24 +12,20 @@ public final class CameraUpdateFactory {
 
     /** Moves the target, keeping the zoom. */
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null, null, 0, null);
+        return new CameraUpdate(latLng, null, null, 0);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom, null, 0, null);
+        return new CameraUpdate(latLng, zoom, null, 0);
     }
 
     /** Keeps the target, changes the zoom. */
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, null, 0, null);
-    }
-
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(null, null, null, 0, position);
+        return new CameraUpdate(null, zoom, null, 0);
     }
 
     /** Centres the bounds and zooms in as far as they still fit, padding pixels from each edge. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, null, bounds, padding, null);
+        return new CameraUpdate(null, null, bounds, padding);
     }
 }

@@ -42,10 +42,6 @@ public class StateView extends FrameLayout {
         return state;
     }
 
-    public TextView getMessageText() {
-        return messageText;
-    }
-
     /** 0 loading, 1 hidden (content shows), 2 error, 3 empty; other values count as 1. */
     public void show(int type) {
         state = type;

@@ -1,37 +1,18 @@
 // Stand-in for the AMap 3D map SDK's MyLocationStyle (not served): the look of the map's
-// my-location dot and accuracy circle.
+// my-location dot and accuracy circle; no map is drawn, so it keeps none of it.
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
 
-    private BitmapDescriptor myLocationIcon;
-    private int radiusFillColor;
-    private int strokeColor;
-
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-        this.myLocationIcon = icon;
         return this;
     }
 
     public MyLocationStyle radiusFillColor(int color) {
-        this.radiusFillColor = color;
         return this;
     }
 
     public MyLocationStyle strokeColor(int color) {
-        this.strokeColor = color;
         return this;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
     }
 }

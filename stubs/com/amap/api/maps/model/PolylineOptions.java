@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK's PolylineOptions (not served): the points and look of a line
-// to add to the map.
+// to add to the map (no map is drawn, so its texture and gradient are not kept).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -8,13 +8,10 @@ import java.util.List;
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
-    private BitmapDescriptor customTexture;
-    private boolean gradient;
     private float width = 10f;
     private int color = 0xFF000000;
 
     public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
-        this.customTexture = texture;
         return this;
     }
 
@@ -37,7 +34,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions useGradient(boolean gradient) {
-        this.gradient = gradient;
         return this;
     }
 
@@ -54,14 +50,6 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
-    }
-
-    public boolean isUseGradient() {
-        return gradient;
     }
 
     public float getWidth() {

@@ -4,22 +4,7 @@ package com.amap.api.maps.model;
 
 public class Text {
 
-    private final LatLng position;
-    private final String text;
     private boolean removed;
-
-    public Text(TextOptions options) {
-        this.position = options.getPosition();
-        this.text = options.getText();
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getText() {
-        return text;
-    }
 
     public void remove() {
         removed = true;

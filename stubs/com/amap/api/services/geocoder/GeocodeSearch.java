@@ -84,7 +84,7 @@ public class GeocodeSearch {
         }
         Collections.sort(crossroads, (a, b) -> Float.compare(a.getDistance(), b.getDistance()));
 
-        return new RegeocodeAddress(nearest.formattedAddress(), nearest.provinceName,
+        return new RegeocodeAddress(nearest.provinceName,
                 nearest.cityName, nearest.cityCode, nearest.district, nearest.adCode, pois,
                 crossroads);
     }

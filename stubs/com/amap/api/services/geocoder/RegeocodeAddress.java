@@ -9,7 +9,6 @@ import java.util.List;
 
 public class RegeocodeAddress {
 
-    private final String formatAddress;
     private final String province;
     private final String city;
     private final String cityCode;
@@ -18,10 +17,9 @@ public class RegeocodeAddress {
     private final List<PoiItem> pois;
     private final List<Crossroad> crossroads;
 
-    public RegeocodeAddress(String formatAddress, String province, String city, String cityCode,
+    public RegeocodeAddress(String province, String city, String cityCode,
                             String district, String adCode, List<PoiItem> pois,
                             List<Crossroad> crossroads) {
-        this.formatAddress = formatAddress;
         this.province = province;
         this.city = city;
         this.cityCode = cityCode;
@@ -29,10 +27,6 @@ public class RegeocodeAddress {
         this.adCode = adCode;
         this.pois = pois;
         this.crossroads = crossroads;
-    }
-
-    public String getFormatAddress() {
-        return formatAddress;
     }
 
     public String getProvince() {

@@ -9,12 +9,10 @@ public class PoiResult {
 
     private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
-    private final int pageCount;
 
-    public PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois, int pageCount) {
+    public PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
         this.query = query;
         this.pois = pois;
-        this.pageCount = pageCount;
     }
 
     /** The query this page answers (the very object that was searched). */
@@ -24,9 +22,5 @@ public class PoiResult {
 
     public ArrayList<PoiItem> getPois() {
         return pois;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 }

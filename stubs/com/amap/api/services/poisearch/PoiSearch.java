@@ -129,8 +129,7 @@ public class PoiSearch {
         for (int i = (pageNum - 1) * pageSize; i < inCity.size() && page.size() < pageSize; i++) {
             page.add(inCity.get(i).toPoiItem());
         }
-        int pageCount = (inCity.size() + pageSize - 1) / pageSize;
-        return new PoiResult(query, page, pageCount);
+        return new PoiResult(query, page);
     }
 
     private static boolean matchesKeyword(StandInPlaces.Place place, String keyword) {

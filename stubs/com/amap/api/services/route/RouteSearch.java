@@ -1,8 +1,8 @@
 // Stand-in for the AMap search SDK's RouteSearch (not served): driving routes worked out here
 // instead of on AMap's server. The one path runs start -> passed-by points -> target in one step
 // whose polyline is those points; its distance is the great-circle length of that line times 1.3
-// (a road factor), its duration that distance at 10 m/s in seconds, and it has no tolls. The
-// answer comes asynchronously on the main thread with code 1000.
+// (a road factor), its duration that distance at 10 m/s in seconds. The answer comes
+// asynchronously on the main thread with code 1000.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -54,16 +54,12 @@ public class RouteSearch {
         private final FromAndTo fromAndTo;
         private final int mode;
         private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidpolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
             this.passedByPoints = passedByPoints;
-            this.avoidpolygons = avoidpolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
@@ -76,14 +72,6 @@ public class RouteSearch {
 
         public List<LatLonPoint> getPassedByPoints() {
             return passedByPoints;
-        }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidpolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
         }
     }
 
@@ -140,7 +128,7 @@ public class RouteSearch {
         float distance = (float) (straight * ROAD_FACTOR);
         long duration = Math.round(distance / SPEED_METRES_PER_SECOND);
         DriveStep step = new DriveStep(line, distance, duration);
-        DrivePath path = new DrivePath(distance, duration, 0f, Collections.singletonList(step));
+        DrivePath path = new DrivePath(distance, duration, Collections.singletonList(step));
         return new DriveRouteResult(query, Collections.singletonList(path), copy(from), copy(to));
     }
 

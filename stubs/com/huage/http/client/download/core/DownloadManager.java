@@ -36,11 +36,11 @@ public class DownloadManager {
 
     /**
      * Starts the download of url into dir/fileName (parent folders are made). priority is the
-     * worker thread's priority (clamped to Thread's range); tag names the task.
+     * worker thread's priority (clamped to Thread's range); tag is not kept.
      */
     public DownloadTask downloadFile(int priority, String tag, String url, String dir, String fileName,
             DownloadListener listener) {
-        DownloadTask task = new DownloadTask(priority, tag, url, dir, fileName);
+        DownloadTask task = new DownloadTask(url, dir, fileName);
         executor.execute(() -> {
             Thread.currentThread().setPriority(
                     Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority)));

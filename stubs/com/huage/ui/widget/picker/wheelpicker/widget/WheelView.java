@@ -11,9 +11,8 @@ public class WheelView extends android.widget.NumberPicker {
         super(context);
     }
 
-    /** The line around the selected item: its share of the wheel's width, colour and visibility. */
+    /** The line around the selected item: its colour and visibility (its share of the width is not kept). */
     public static class DividerConfig {
-        private float ratio;
         private int color = Color.LTGRAY;
         private boolean visible = true;
 
@@ -21,11 +20,6 @@ public class WheelView extends android.widget.NumberPicker {
         }
 
         public DividerConfig(float ratio) {
-            this.ratio = ratio;
-        }
-
-        public float getRatio() {
-            return ratio;
         }
 
         public DividerConfig setColor(int color) {
