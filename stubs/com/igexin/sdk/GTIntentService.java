@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
@@ -23,12 +22,6 @@ public abstract class GTIntentService extends Service {
     public abstract void onReceiveOnlineState(Context context, boolean online);
 
     public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
-
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-    }
-
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
