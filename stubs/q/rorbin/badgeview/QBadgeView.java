@@ -78,11 +78,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    /** The text shown: "" a dot, null when hidden (as the library's getBadgeText). */
-    public String getBadgeText() {
-        return badgeText;
-    }
-
     @Override
     public Badge setOnDragStateChangedListener(OnDragStateChangedListener listener) {
         this.dragListener = listener;

@@ -1,9 +1,11 @@
 package com.quaralix.diandian.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 
@@ -95,6 +99,13 @@ public class MainEntriesTest {
         return null;
     }
 
+    /** Whether the badge view draws its mark (a dot or a rounded label) when the screen draws it. */
+    private static boolean drawsItsMark(View badge) {
+        Canvas canvas = new Canvas();
+        badge.draw(canvas);
+        return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getRoundRectPaintHistoryCount() > 0;
+    }
+
     /** J33: the rider's unread message (the server's welcome) puts the badge on the bell; the bell opens the messages. */
     @Test
     public void unreadMessageShowsTheBadgeAndTheBellOpensTheMessages() {
@@ -102,12 +113,12 @@ public class MainEntriesTest {
         NewMainActivity activity = NewMainActivityTest.open();
         View bell = activity.findViewById(R.id.right_imbt);
         NewMainActivityTest.runUntil("badge", () -> badge((View) bell.getParent()) != null
-                && "".equals(badge((View) bell.getParent()).getBadgeText()));
+                && drawsItsMark(badge((View) bell.getParent())));
         QBadgeView shown = badge((View) bell.getParent());
         Shadows.shadowOf(activity).clearNextStartedActivities();
         bell.performClick();
         assertEquals(MyNotificationActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, shown.getBadgeText());
+        assertFalse(drawsItsMark(shown));
     }
 }
