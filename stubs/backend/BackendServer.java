@@ -103,7 +103,7 @@ public class BackendServer {
         });
         for (String action : new String[]{"accept", "arrive", "start", "finish", "cancel"}) {
             route("stub/driver/" + action, false, r -> {
-                String error = HandlersOrder.driverAction(store, action, r.intv(0, "orderId", "id"), r.dbl(0, "amount"));
+                String error = HandlersOrder.driverAction(store, action, r.intv(0, "orderId"), r.dbl(0, "amount"));
                 return error == null ? Reply.ok(action + " done", null) : Reply.fail(error);
             });
         }
@@ -347,11 +347,11 @@ public class BackendServer {
         return m;
     }
 
-    /** One page of a list when the request names a page (page/pageNum, count/size/pageSize/rows). */
+    /** One page of a list when the request names a page (page, pageSize). */
     static <T> List<T> page(Req r, List<T> all) {
-        int page = r.intv(0, "page", "pageNum", "pageNo", "currentPage");
+        int page = r.intv(0, "page");
         if (page <= 0) return all;
-        int count = r.intv(10, "count", "size", "pageSize", "rows", "limit");
+        int count = r.intv(10, "pageSize");
         int from = Math.min(all.size(), (page - 1) * count);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + count)));
     }

@@ -15,7 +15,7 @@ import static backend.BackendServer.map;
 import static backend.BackendServer.page;
 
 /**
- * api/getSms, api/loginBySms, api/login, api/isLogin, api/logout, api/setPushId, appErrorLog,
+ * api/getSms, api/loginBySms, api/isLogin, api/logout, api/setPushId, appErrorLog,
  * api/member, api/member/update, api/updateCityCode, api/member/update/location,
  * api/member/update/password, api/message, api/updateMessage, api/notice, api/ad (with ad/*.png, ad/page), api/update,
  * api/callback, api/getCallBack, api/alarm, api/member/joinActivity, api/member/award, api/myreferee.
@@ -40,7 +40,7 @@ final class HandlersAccount {
         server.route("api/loginBySms", false, r -> {
             String phone = Store.decrypt(r.str("phone"));
             if (phone == null || !phone.matches("\\d{11}")) return Reply.fail("手机号格式不正确");
-            String code = Store.decrypt(r.str("smsCode", "code"));
+            String code = Store.decrypt(r.str("smsCode"));
             Long expiry = s.smsExpiry.get(phone);
             if (code == null || !code.equals(s.smsCodes.get(phone)) || expiry == null
                     || expiry < System.currentTimeMillis()) {
@@ -52,18 +52,6 @@ final class HandlersAccount {
             s.signIn(rider);
             rider.latitude = r.dbl(rider.latitude, "landingLatitude");
             rider.longitude = r.dbl(rider.longitude, "landingLongitude");
-            return Reply.ok("登录成功", loginBean(rider));
-        });
-
-        server.route("api/login", false, r -> {
-            String phone = Store.decrypt(r.str("phone"));
-            Rider rider = phone == null ? null : s.ridersByPhone.get(phone);
-            String password = r.str("password");
-            if (rider == null || rider.passwordMd5 == null || !rider.passwordMd5.equalsIgnoreCase(password)) {
-                return Reply.fail("账号或密码错误");
-            }
-            s.signIn(rider);
-            rider.pushRid = r.str("registrationId");
             return Reply.ok("登录成功", loginBean(rider));
         });
 
@@ -91,22 +79,22 @@ final class HandlersAccount {
 
         server.route("api/member/update", true, r -> {
             Rider m = r.rider;
-            m.nickName = or(r.str("nick_name", "nickName"), m.nickName);
-            m.headPortrait = or(r.str("head_portrait", "headPortrait"), m.headPortrait);
-            m.realName = or(Store.decrypt(r.str("real_name", "realName")), m.realName);
+            m.nickName = or(r.str("nick_name"), m.nickName);
+            m.headPortrait = or(r.str("head_portrait"), m.headPortrait);
+            m.realName = or(Store.decrypt(r.str("real_name")), m.realName);
             m.email = or(Store.decrypt(r.str("email")), m.email);
-            m.certificateNo = or(Store.decrypt(r.str("certificate_no", "certificateNo")), m.certificateNo);
+            m.certificateNo = or(Store.decrypt(r.str("certificate_no")), m.certificateNo);
             m.address = or(Store.decrypt(r.str("address")), m.address);
             m.gender = or(r.str("gender"), m.gender);
             m.province = or(r.str("province"), m.province);
             m.city = or(r.str("city"), m.city);
             m.county = or(r.str("county"), m.county);
-            m.postCode = or(r.str("post_code", "postCode"), m.postCode);
+            m.postCode = or(r.str("post_code"), m.postCode);
             return Reply.ok("修改成功", member(m));
         });
 
         server.route("api/updateCityCode", true, r -> {
-            String city = r.str("cityCode", "adcode");
+            String city = r.str("cityCode");
             if (city == null) return Reply.fail("缺少城市编码");
             r.rider.cityCode = city;
             r.rider.company = or(Fares.company(city), city);
@@ -114,15 +102,15 @@ final class HandlersAccount {
         });
 
         server.route("api/member/update/location", true, r -> {
-            r.rider.latitude = r.dbl(r.rider.latitude, "latitude", "lat");
-            r.rider.longitude = r.dbl(r.rider.longitude, "longitude", "lng", "lon");
+            r.rider.latitude = r.dbl(r.rider.latitude, "latitude");
+            r.rider.longitude = r.dbl(r.rider.longitude, "longitude");
             return Reply.ok("位置已更新", null);
         });
 
         server.route("api/member/update/password", true, r -> {
-            String old = r.str("oldPwd", "oldPassword", "old_password", "password");
-            String pwd = r.str("newPwd", "newPassword", "new_password", "pwd");
-            String again = r.str("rePwd", "rePassword", "re_password", "confirmPassword", "repeatPassword");
+            String old = r.str("oldPwd");
+            String pwd = r.str("newPwd");
+            String again = r.str("rePwd");
             if (pwd == null) return Reply.fail("新密码不能为空");
             if (again != null && !again.equals(pwd)) return Reply.fail("两次输入的密码不一致");
             if (r.rider.passwordMd5 != null && !r.rider.passwordMd5.equalsIgnoreCase(old)) {
@@ -143,8 +131,7 @@ final class HandlersAccount {
         });
 
         server.route("api/updateMessage", true, r -> {
-            int id = r.intv(0, "id", "messageId");
-            for (Message m : s.messages) if (m.riderId == r.rider.id && (id == 0 || m.id == id)) m.read = true;
+            for (Message m : s.messages) if (m.riderId == r.rider.id) m.read = true;
             return Reply.ok("已读", null);
         });
 
@@ -203,7 +190,7 @@ final class HandlersAccount {
         });
 
         server.route("api/callback", true, r -> {
-            String content = r.str("content", "message", "feedback", "text");
+            String content = r.str("content");
             if (content == null) return Reply.fail("反馈内容不能为空");
             s.feedback.add(new Message(s.nextId(), r.rider.id, "意见反馈", content));
             return Reply.ok("感谢您的反馈", null);

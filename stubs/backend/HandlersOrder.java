@@ -24,7 +24,7 @@ import static backend.Store.round;
  * api/getServiceType, api/member/cars_V2, api/member/cars, api/order/calamount,
  * api/zxLine/getzxLine, api/zxLine/getzxLinePrice, api/order/create, api/order/cancel,
  * api/member/getOrder, api/member/getDriverLocation, api/member/getCouponForPay, api/member/conpous,
- * api/order/pay, api/order/modified, api/order/myOrder, api/order/noinvoice, api/member/grand,
+ * api/order/pay, api/order/modified, api/order/myOrder, api/member/grand,
  * and the drivers' side (driverAction). Airport orders (type 7) use the same order store.
  */
 final class HandlersOrder {
@@ -35,7 +35,7 @@ final class HandlersOrder {
     static void register(BackendServer server) {
         Store s = server.store;
 
-        server.route("api/getServiceType", false, r -> Reply.ok(Fares.MainTypes.of(r.str("cityCode", "adcode"))));
+        server.route("api/getServiceType", false, r -> Reply.ok(Fares.MainTypes.of(r.str("cityCode"))));
 
         server.route("api/member/cars_V2", false, r -> Reply.ok(cars(s, r, true)));
         server.route("api/member/cars", false, r -> Reply.ok(cars(s, r, false)));
@@ -48,7 +48,7 @@ final class HandlersOrder {
         });
 
         server.route("api/zxLine/getzxLine", false, r ->
-                Reply.ok(Fares.lines(r.intv(6, "serviceType"), r.str("cityCode", "adcode"))));
+                Reply.ok(Fares.lines(r.intv(6, "serviceType"), r.str("cityCode"))));
 
         server.route("api/zxLine/getzxLinePrice", false, r -> {
             Fares.Line line = Fares.line(r.intv(0, "zxLineId"));
@@ -59,7 +59,7 @@ final class HandlersOrder {
         server.route("api/order/create", true, r -> create(s, r));
 
         server.route("api/order/cancel", true, r -> {
-            Order o = own(s, r, r.intv(0, "orderId", "id"));
+            Order o = own(s, r, r.intv(0, "orderId"));
             if (o == null) return state(Reply.fail("订单不存在"), 1);
             if (o.status == Store.CANCELED) return state(Reply.ok("订单已取消", null), 0);
             if (o.status == Store.STARTED) return state(Reply.fail("行程已开始，无法取消"), 1);
@@ -107,7 +107,7 @@ final class HandlersOrder {
         server.route("api/order/pay", true, r -> pay(s, r));
 
         server.route("api/order/modified", true, r -> {
-            Order o = own(s, r, r.intv(0, "id", "orderId"));
+            Order o = own(s, r, r.intv(0, "id"));
             if (o == null) return Reply.fail("订单不存在");
             if (o.status == Store.PAID || (o.status == Store.ARRIVED && o.payChannel == 2)) o.setStatus(Store.FINISHED);
             return o.status == Store.FINISHED ? Reply.ok("订单已完结", null) : Reply.fail("订单未支付");
@@ -117,8 +117,8 @@ final class HandlersOrder {
         // 3 last month, 4 this month (0: all time).
         server.route("api/order/myOrder", true, r -> {
             int type = r.intv(0, "serviceType");
-            String from = r.str("startTime", "beginTime", "startDate");
-            String to = r.str("endTime", "endDate");
+            String from = null;
+            String to = null;
             String[] period = period(r.intv(0, "orderType"));
             if (period != null) {
                 from = period[0];
@@ -150,22 +150,12 @@ final class HandlersOrder {
             return Reply.ok(page(r, out));
         });
 
-        server.route("api/order/noinvoice", true, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Order o : s.orders.values()) {
-                if (o.riderId == r.rider.id && !o.invoiced && (o.status == Store.PAID || o.status == Store.FINISHED)) {
-                    list.add(0, history(o));
-                }
-            }
-            return Reply.ok(page(r, list));
-        });
-
         server.route("api/member/grand", true, r -> {
-            Order o = own(s, r, r.intv(0, "orderId", "id"));
+            Order o = own(s, r, r.intv(0, "orderId"));
             if (o == null) return Reply.fail("订单不存在");
             if (o.status != Store.PAID && o.status != Store.FINISHED) return Reply.fail("订单未完成，暂不能评价");
-            o.score = Math.max(1, Math.min(5, r.intv(5, "score", "grade", "star")));
-            o.content = r.str("content", "comment", "evaluate");
+            o.score = Math.max(1, Math.min(5, r.intv(5, "score")));
+            o.content = r.str("content");
             return Reply.ok("评价成功", null);
         });
     }
@@ -193,7 +183,7 @@ final class HandlersOrder {
         if (o.startLatitude == 0 || o.startLongitude == 0 || o.endLatitude == 0 || o.endLongitude == 0) {
             return Reply.fail("请选择起点和终点");
         }
-        o.smallType = r.intv(Fares.MainTypes.smallTypeOf(o.type), "orderType", "smallType");
+        o.smallType = r.intv(Fares.MainTypes.smallTypeOf(o.type), "orderType");
         o.pdFlag = r.intv(0, "pdFlag");
         o.people = Math.max(1, r.intv(1, "people"));
         o.cityCode = HandlersAccount.or(r.str("cityCode"), rider.cityCode);
@@ -234,7 +224,7 @@ final class HandlersOrder {
     }
 
     private static Reply pay(Store s, Req r) {
-        Order o = own(s, r, r.intv(0, "orderId", "id"));
+        Order o = own(s, r, r.intv(0, "orderId"));
         if (o == null) return Reply.fail("订单不存在");
         if (o.status == Store.PAID || o.status == Store.FINISHED) return Reply.fail("订单已支付");
         if (o.status != Store.ARRIVED) return Reply.fail("行程未结束，暂不能支付");

@@ -54,13 +54,13 @@ final class HandlersWallet {
         });
 
         server.route("api/order/recharge", true, r -> {
-            Record rec = recharge(s, r.rider, r.dbl(0, "amount", "money", "total_fee", "rechargeAmount"), "alipay");
+            Record rec = recharge(s, r.rider, r.dbl(0, "amount"), "alipay");
             if (rec == null) return Reply.fail("充值金额应为10的整数倍");
             return Reply.ok(HandlersOrder.alipayOrder(rec.no, rec.amount, "账户充值"), null);
         });
 
         server.route("api/order/wxrecharge", true, r -> {
-            Record rec = recharge(s, r.rider, r.dbl(0, "amount", "money", "total_fee", "rechargeAmount"), "wx");
+            Record rec = recharge(s, r.rider, r.dbl(0, "amount"), "wx");
             if (rec == null) return Reply.fail("充值金额应为10的整数倍");
             return Reply.ok("OK", HandlersOrder.wxPay(s, rec.no));
         });
@@ -68,8 +68,8 @@ final class HandlersWallet {
         server.route("api/tixianjine", true, r -> Reply.ok(String.valueOf(r.rider.balance), r.rider.balance));
 
         server.route("api/banks", true, r -> {
-            String no = r.str("bankNo", "cardNo", "bin", "no", "bankCard");
-            String name = r.str("bankName", "name", "keyword");
+            String no = r.str("bankNo");
+            String name = r.str("bankName");
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] b : BANKS) {
                 if ((no == null || no.startsWith(b[1]) || b[1].startsWith(no)) && (name == null || b[2].contains(name))) {
@@ -81,13 +81,13 @@ final class HandlersWallet {
 
         server.route("api/yanzhengtxmima", true, r -> {
             if (r.rider.payPwdMd5 == null) return Reply.fail("请先设置提现密码");
-            String pwd = r.str("pwd", "password", "txPassword", "payPwd", "txmm", "tixianmima");
+            String pwd = r.str("payPwd");
             return r.rider.payPwdMd5.equalsIgnoreCase(pwd) ? Reply.ok("验证成功", null) : Reply.fail("提现密码错误");
         });
 
         server.route("api/tixian", true, r -> {
-            double amount = round(r.dbl(0, "amount", "money", "tixianjine"));
-            String bankNo = r.str("bankNo", "cardNo", "bankCard");
+            double amount = round(r.dbl(0, "amount"));
+            String bankNo = r.str("bankNo");
             if (amount <= 0) return Reply.fail("提现金额不正确");
             if (bankNo == null) return Reply.fail("请填写银行卡号");
             if (amount > r.rider.balance) return Reply.fail("余额不足");
@@ -96,8 +96,8 @@ final class HandlersWallet {
             rec.no = "TX" + rec.id;
             rec.status = "审核中";
             rec.bankNo = bankNo;
-            rec.holder = r.str("bankName", "holderName", "name", "khName");
-            rec.branch = r.str("khBack", "branch", "bankBranch");
+            rec.holder = r.str("bankName");
+            rec.branch = r.str("khBack");
             rec.bankId = r.str("bankId");
             s.withdrawals.add(rec);
             s.log(r.rider, -amount, "提现 " + rec.no);
@@ -114,9 +114,9 @@ final class HandlersWallet {
         });
 
         server.route("api/tixianmimaxiugai", true, r -> {
-            String id = r.str("certificateNo", "certificate_no", "idCard", "idNumber");
-            String pwd = r.str("newPwd", "pwd", "password", "txPassword", "payPwd");
-            String again = r.str("rePwd", "repeatPwd", "rePassword", "confirmPwd", "repeatPassword");
+            String id = r.str("certificateNo");
+            String pwd = r.str("newPwd");
+            String again = r.str("rePwd");
             if (id == null) return Reply.fail("请输入身份证号");
             if (!r.rider.certificateNo.isEmpty() && !r.rider.certificateNo.equalsIgnoreCase(id)) return Reply.fail("身份证号不正确");
             if (pwd == null) return Reply.fail("请输入新密码");
@@ -127,7 +127,7 @@ final class HandlersWallet {
         });
 
         server.route("api/member/exchange", true, r -> {
-            String code = r.str("code", "exchangeCode", "duihuanma", "cdkey");
+            String code = r.str("code");
             Coupon template = code == null ? null : s.exchangeCodes.get(code.toUpperCase());
             if (template == null) return Reply.fail("兑换码无效");
             if (s.redeemedCodes.containsKey(code.toUpperCase())) return Reply.fail("兑换码已被使用");
@@ -153,7 +153,7 @@ final class HandlersWallet {
         });
 
         server.route("api/monthCard/buy", true, r -> {
-            int[] card = card(r.intv(0, "monthCardId", "id"));
+            int[] card = card(r.intv(0, "monthCardId"));
             if (card == null) return Reply.fail("包车卡不存在");
             int payType = r.intv(1, "payType");
             if (payType != 1 && payType != 4) return Reply.fail("不支持的支付方式");

@@ -294,7 +294,7 @@ final class Store {
         double amount, realPay, yhAmount, roadToll, remoteFee, otherCharges;
         int status = CREATED, payChannel = -1, payType, couponId, score;
         String content, payNo;
-        boolean reservation, invoiced;
+        boolean reservation;
         Driver driver;
         long statusAt = System.currentTimeMillis();
 
