@@ -26,7 +26,7 @@ public class WaveView extends View {
     private boolean starting;
     private long lastWaveStart;
 
-    /** One frame; a timed post lets a paused main looper (the test host) go idle between frames. */
+    /** The time between frames: the rings move on about 60 times a second while they run. */
     private static final long FRAME_MS = 16;
 
     private final Runnable frame = new Runnable() {
