@@ -74,6 +74,7 @@ public class HistoryOrderTest {
         assertEquals("厦门站", ((TextView) row.findViewById(R.id.tv_reservation_address)).getText().toString());
         assertEquals("高崎机场", ((TextView) row.findViewById(R.id.tv_destination)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_real_pay)).getText().toString().startsWith("23.5"));
+        assertEquals("10.3 km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
 
         // 专车 (service type 1) has none
         RecyclerView zhuanChe = findRecycler(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView());

@@ -51,8 +51,10 @@ final class Rider {
 
     /** A 快车 ride (type 4) from Xiamen station to the airport, finished at amount and paid from the balance. */
     int paidRide(String from, String to, double amount) {
+        // The distance as the app sends it: DistanceUtils' float kilometres widened to a double.
         int id = post("api/order/create", "type=4&cityCode=350203&startLatitude=24.468&startLongitude=118.116&endLatitude=24.537"
-                + "&endLongitude=118.14&reservationAddress=" + enc(from) + "&destination=" + enc(to)).getIntValue("msg");
+                + "&endLongitude=118.14&distance=" + (double) 10.3f
+                + "&reservationAddress=" + enc(from) + "&destination=" + enc(to)).getIntValue("msg");
         BackendServer.driverAccept(id);
         BackendServer.driverArrive(id);
         BackendServer.driverStart(id);

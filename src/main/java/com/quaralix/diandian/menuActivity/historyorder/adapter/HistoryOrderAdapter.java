@@ -11,10 +11,11 @@ import android.widget.TextView;
 import com.quaralix.diandian.R;
 import com.quaralix.diandian.base.adapter.BaseListAdapter;
 import com.quaralix.diandian.menuActivity.historyorder.HistoryOrderBean;
+import com.quaralix.diandian.utils.DistanceUtils;
 
 /**
- * Binds each HistoryOrderBean into one row. Money fields get a ￥ suffix, distance gets " km" and
- * score gets "分".
+ * Binds each HistoryOrderBean into one row. Money fields get a ￥ suffix, distance gets one decimal
+ * (DistanceUtils) and " km", and score gets "分".
  */
 public class HistoryOrderAdapter extends BaseListAdapter<HistoryOrderBean> {
 
@@ -42,7 +43,7 @@ public class HistoryOrderAdapter extends BaseListAdapter<HistoryOrderBean> {
         ((OrderHolder) holder).createTimeText.setText(item.getCreate_time());
         ((OrderHolder) holder).reservationAddressText.setText(item.getReservation_address());
         ((OrderHolder) holder).destinationText.setText(item.getDestination());
-        ((OrderHolder) holder).distanceText.setText(item.getDistance() + " km");
+        ((OrderHolder) holder).distanceText.setText((item.getDistance() == null ? null : DistanceUtils.getKiloLength(item.getDistance().floatValue() * 1000)) + " km");
         ((OrderHolder) holder).remoteFeeText.setText(item.getRemote_fee() + " ￥");
         ((OrderHolder) holder).roadTollText.setText(item.getRoad_toll() + " ￥");
         ((OrderHolder) holder).otherChargesText.setText(item.getOther_charges() + " ￥");
