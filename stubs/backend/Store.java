@@ -258,6 +258,7 @@ final class Store {
         String pushRid, pushCid, passwordMd5, payPwdMd5;
         Integer referrerId;
         Card card;
+        boolean cardPaid; // the next month-card purchase counts as paid (BackendServer.payMonthCard)
     }
 
     static final class Driver {
@@ -293,7 +294,7 @@ final class Store {
         double amount, realPay, yhAmount, roadToll, remoteFee, otherCharges;
         int status = CREATED, payChannel = -1, payType, couponId, score;
         String content, payNo;
-        boolean reservation, invoiced;
+        boolean reservation;
         Driver driver;
         long statusAt = System.currentTimeMillis();
 
