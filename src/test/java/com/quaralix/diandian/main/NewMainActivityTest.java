@@ -191,10 +191,12 @@ public class NewMainActivityTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         pay.findViewById(R.id.ly_pay_yu).performClick();
         TestBackend.waitFor("paid", () -> openOrder() == null);
-        Intent rating = Shadows.shadowOf(activity).getNextStartedActivity();
-        while (rating != null && (rating.getComponent() == null || !rating.getComponent().getClassName().endsWith("NewMyEvaluateActivity")))
-            rating = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertTrue("rating opens", rating != null);
+        boolean[] rating = {false};
+        TestBackend.waitFor("rating opens", () -> {
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; )
+                rating[0] |= i.getComponent() != null && i.getComponent().getClassName().endsWith("NewMyEvaluateActivity");
+            return rating[0];
+        });
     }
 
     static boolean shows(View view, String text) {
