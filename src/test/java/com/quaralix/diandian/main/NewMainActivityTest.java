@@ -125,6 +125,14 @@ public class NewMainActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(PoiItem.class.getName(), poi));
     }
 
+    /** The backend's pushes reach the app as the JPush broadcast, on the main thread. */
+    static void deliverPushes() {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
+                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+    }
+
     static OrderDriver openOrder() {
         RetrofitResult<OrderDriver> r = ApiService.ApiServiceFactory.getDianDianServer().checkInOrder().toBlocking().first();
         return r.getData();
@@ -164,10 +172,7 @@ public class NewMainActivityTest {
     @Test
     public void showsTheDriverAndPayingFromAnEmptyBalanceEndsUnpaid() {
         signIn("13800000153");
-        Application app = RuntimeEnvironment.getApplication();
-        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
-                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        deliverPushes();
         NewMainActivity activity = open();
         int id = placeOrder(activity);
 
@@ -253,10 +258,7 @@ public class NewMainActivityTest {
     @Test
     public void sharesTheTripRaisesTheAlarmAndCancels() {
         signIn("13800000157");
-        Application app = RuntimeEnvironment.getApplication();
-        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
-                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        deliverPushes();
         NewMainActivity activity = open();
         BackendServer.driverAccept(placeOrder(activity));
         runUntil("driver panel", () -> activity.findViewById(R.id.tv_order_share) != null
@@ -293,10 +295,7 @@ public class NewMainActivityTest {
     @Test
     public void aReservationTakenByADriverShowsTheDialogAndReturnsToTheStart() {
         signIn("13800000160");
-        Application app = RuntimeEnvironment.getApplication();
-        BackendServer.setPushListener((phone, json) -> new Handler(Looper.getMainLooper()).post(() ->
-                app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                        .putExtra(JPushInterface.EXTRA_MESSAGE, json))));
+        deliverPushes();
         NewMainActivity activity = open();
         activity.findViewById(R.id.rb_reservation).performClick();
         activity.findViewById(R.id.stv_time).performClick();
