@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
  * {@link #driverArrive} (driver waits at the pick-up, status 7), {@link #driverStart} (trip started,
  * status 3), {@link #driverFinish} (arrived, status 4, to be paid), {@link #driverCancel}. The same
  * over HTTP: POST /stub/driver/accept?orderId=1001 (also arrive, start, finish&amount=, cancel),
- * POST /stub/balance?phone=&amount= and POST /stub/monthCard/pay?phone=. Each driver step also
+ * POST /stub/balance?phone=&amount=. Each driver step also
  * makes the push the app's MyJPushReceiver understands (titles 2, 23, 22, 3, 4) and hands it to the push listener.
  *
  * <p>Sign-in: api/getSms prints "SMS code for &lt;phone&gt;: &lt;code&gt;"; exchange codes are printed
@@ -94,12 +94,6 @@ public class BackendServer {
             if (phone == null) return Reply.fail("phone?");
             store.riderFor(phone).balance = Store.round(r.dbl(0, "amount"));
             return Reply.ok("balance set", null);
-        });
-        route("stub/monthCard/pay", false, r -> {
-            String phone = r.str("phone");
-            if (phone == null) return Reply.fail("phone?");
-            store.riderFor(phone).cardPaid = true;
-            return Reply.ok("month card paid", null);
         });
         for (String action : new String[]{"accept", "arrive", "start", "finish", "cancel"}) {
             route("stub/driver/" + action, false, r -> {

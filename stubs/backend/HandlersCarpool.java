@@ -19,7 +19,7 @@ import static backend.BackendServer.page;
  * api/order/findSFCListTwo (search), api/order/confirmPeer (join: action 1 拼车 with a people
  * count, 2 包车, 3 寄货), api/order/historyRecord (my open trips, published or joined),
  * api/order/shunFengCheCancel. Parameter names follow the app's Params beans (recordType, pdFlag,
- * peopleNum, timeStart, ..., see PublishTraverActivity); a few aliases are accepted.
+ * peopleNum, timeStart, ..., see PublishTraverActivity), each read under the one name the app sends.
  */
 final class HandlersCarpool {
 
@@ -27,10 +27,10 @@ final class HandlersCarpool {
         Store s = server.store;
 
         server.route("api/order/shunAmount", false, r -> {
-            String city = r.str("startCityAdcode", "adcode", "cityCode");
+            String city = r.str("startCityAdcode");
             double km = Fares.km(r.dbl(0, "distance"));
             if (city == null || km <= 0) return Reply.fail("请先选择起点和终点");
-            return Reply.ok(Fares.carpoolQuotes(city, km, r.intv(1, "peopleNum", "people")));
+            return Reply.ok(Fares.carpoolQuotes(city, km, r.intv(1, "peopleNum")));
         });
 
         server.route("api/order/traver", true, r -> {
@@ -38,7 +38,7 @@ final class HandlersCarpool {
             t.recordType = r.intv(0, "recordType");
             if (t.recordType < 1 || t.recordType > 3) return Reply.fail("请选择行程类型");
             t.pdFlag = t.recordType == 3 ? 0 : r.intv(1, "pdFlag");
-            t.peopleNum = t.recordType == 3 ? 0 : r.intv(1, "peopleNum", "people");
+            t.peopleNum = t.recordType == 3 ? 0 : r.intv(1, "peopleNum");
             if (t.recordType != 3 && (t.peopleNum < 1 || t.peopleNum > 4)) return Reply.fail("人数应为 1 到 4 人");
             t.timeStart = r.str("timeStart");
             t.timeEnd = r.str("timeEnd");
@@ -67,16 +67,16 @@ final class HandlersCarpool {
             return Reply.ok("发布成功", trip(s, t, r.rider));
         });
 
-        server.route("api/order/getTraver", false, r -> Reply.ok(page(r, search(s, r))));
-        server.route("api/order/findSFCListTwo", false, r -> Reply.ok(page(r, search(s, r))));
+        server.route("api/order/getTraver", false, r -> Reply.ok(page(r, search(s, r, "adcode"))));
+        server.route("api/order/findSFCListTwo", false, r -> Reply.ok(page(r, search(s, r, "startCityAdcode"))));
 
         server.route("api/order/confirmPeer", true, r -> {
-            Trip t = s.trips.get(r.intv(0, "id", "traverId", "orderId"));
+            Trip t = s.trips.get(r.intv(0, "id"));
             if (t == null || t.status != 1) return Reply.fail("行程不存在或已取消");
             if (t.riderId == r.rider.id) return Reply.fail("不能加入自己发布的行程");
             for (int[] j : t.joins) if (j[0] == r.rider.id) return Reply.fail("您已加入该行程");
-            int action = r.intv(1, "actionCode", "action", "type");
-            int people = action == 1 ? Math.max(1, r.intv(1, "people", "peopleNum")) : 0;
+            int action = r.intv(1, "actionCode");
+            int people = action == 1 ? Math.max(1, r.intv(1, "people")) : 0;
             if (action == 2) {
                 if (!t.joins.isEmpty() || t.pdFlag == 0) return Reply.fail("该行程已不能包车");
                 people = t.totalPeople - t.people();
@@ -100,7 +100,7 @@ final class HandlersCarpool {
         });
 
         server.route("api/order/shunFengCheCancel", true, r -> {
-            Trip t = s.trips.get(r.intv(0, "id", "traverId", "orderId"));
+            Trip t = s.trips.get(r.intv(0, "id"));
             if (t == null || t.status != 1) return Reply.fail("行程不存在或已取消");
             if (t.riderId == r.rider.id) {
                 t.status = 6;
@@ -122,15 +122,16 @@ final class HandlersCarpool {
 
     /**
      * Open trips filtered by recordType, start/end city (adcode or city code), start/end position
-     * (within 20 km) and departure window; nearest start first when a position is sent.
+     * (within 20 km) and departure window; nearest start first when a position is sent. The start
+     * city comes as startCityName: adcode from getTraver, startCityAdcode from findSFCListTwo.
      */
-    static List<Map<String, Object>> search(Store s, Req r) {
+    static List<Map<String, Object>> search(Store s, Req r, String startCityName) {
         int recordType = r.intv(0, "recordType");
-        String from = r.str("startCityAdcode", "adcode", "cityCode");
+        String from = r.str(startCityName);
         String to = r.str("endCityAdcode");
         double lat = r.dbl(0, "startLatitude"), lng = r.dbl(0, "startLongitude");
         double endLat = r.dbl(0, "endLatitude"), endLng = r.dbl(0, "endLongitude");
-        String after = r.str("timeStart", "startTime"), before = r.str("timeEnd", "endTime");
+        String after = r.str("timeStart"), before = r.str("timeEnd");
         List<Trip> found = new ArrayList<>();
         for (Trip t : s.trips.values()) {
             if (t.status != 1 || (recordType != 0 && t.recordType != recordType)) continue;

@@ -25,7 +25,7 @@ import static backend.Store.round;
  * <p>Top-ups and card purchases go through the billing stand-ins, which leave them unpaid: a
  * top-up stays pending and the balance only changes by payment, withdrawal or
  * BackendServer.setBalance. verificationBuy activates the card only when a test's own
- * BackendServer.payMonthCard (or POST /stub/monthCard/pay) counted the rider's purchase paid;
+ * BackendServer.payMonthCard counted the rider's purchase paid;
  * otherwise the purchase stays unpaid.
  */
 final class HandlersWallet {

@@ -87,7 +87,7 @@ final class Pages {
         });
 
         server.route("share", false, r -> {
-            String referrer = Store.decrypt(r.str("phone", "referrer"));
+            String referrer = Store.decrypt(r.str("phone"));
             Rider from = referrer == null ? null : s.ridersByPhone.get(referrer);
             if (from == null) return Reply.page("点点出行", "<p>邀请链接无效</p>");
             String newPhone = r.str("newPhone");

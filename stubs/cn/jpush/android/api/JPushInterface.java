@@ -44,9 +44,4 @@ public class JPushInterface {
         }
         return id;
     }
-
-    /** Always false: this stand-in has no stopPush, so its push is never stopped. */
-    public static boolean isPushStopped(Context context) {
-        return false;
-    }
 }

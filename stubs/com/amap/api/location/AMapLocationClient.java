@@ -79,10 +79,6 @@ public class AMapLocationClient {
         cancelPendingFix();
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listeners.clear();

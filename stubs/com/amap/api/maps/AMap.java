@@ -1,12 +1,11 @@
 // Stand-in for the AMap 3D map SDK's AMap (not served): the map behind a MapView, kept in memory
-// (no tiles are drawn). It holds the camera, markers, lines, texts, info window, UI settings,
-// my-location layer and listeners. A camera change takes effect at once; the
+// (no tiles are drawn). It holds the camera, markers, lines, texts, info window, UI settings
+// and listeners. A camera change takes effect at once; the
 // OnCameraChangeListener (onCameraChange, then onCameraChangeFinish) and a CancelableCallback
 // hear of it just after, on the main thread (a change overtaken by a newer one before then gets
 // onCameraChange and onCancel only). Drags and marker taps come from the MapView.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.Text;
@@ -25,9 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
-
-    /** My-location type: move the camera to the first fix only. */
-    public static final int LOCATION_TYPE_LOCATE = 1;
 
     private static final int DEFAULT_WIDTH = 1080;
     private static final int DEFAULT_HEIGHT = 1920;
@@ -69,30 +64,6 @@ public class AMap {
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
     private boolean loaded;
-
-    private LocationSource locationSource;
-    private boolean myLocationEnabled;
-    private boolean locationSourceActive;
-    private MyLocationStyle myLocationStyle;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
-    private float myLocationRotateAngle;
-    private Location myLocation;
-    private boolean movedToMyLocation;
-    private final LocationSource.OnLocationChangedListener myLocationListener =
-            new LocationSource.OnLocationChangedListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    if (location == null || !myLocationEnabled) {
-                        return;
-                    }
-                    myLocation = location;
-                    if (myLocationType != LOCATION_TYPE_LOCATE || !movedToMyLocation) {
-                        movedToMyLocation = true;
-                        moveCamera(CameraUpdateFactory.newLatLng(
-                                new LatLng(location.getLatitude(), location.getLongitude())));
-                    }
-                }
-            };
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -224,13 +195,8 @@ public class AMap {
         return onScreen;
     }
 
-    /** Removes all markers, lines, texts and the my-location dot. */
+    /** Removes all markers, lines and texts. */
     public void clear() {
-        clear(false);
-    }
-
-    /** Removes all markers, lines and texts, and the my-location dot unless it is to be kept. */
-    public void clear(boolean keepMyLocation) {
         for (Marker marker : new ArrayList<>(markers)) {
             marker.remove();
         }
@@ -243,9 +209,6 @@ public class AMap {
         markers.clear();
         polylines.clear();
         texts.clear();
-        if (!keepMyLocation) {
-            myLocation = null;
-        }
     }
 
     private void prune() {
@@ -352,59 +315,11 @@ public class AMap {
         }
     }
 
-    // ---- my-location layer ----
-
-    /** The source is activated while the my-location layer is enabled. */
-    public void setLocationSource(LocationSource source) {
-        deactivateLocationSource();
-        this.locationSource = source;
-        if (myLocationEnabled) {
-            activateLocationSource();
-        }
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-        if (enabled) {
-            activateLocationSource();
-        } else {
-            deactivateLocationSource();
-            myLocation = null;
-        }
-    }
-
-    public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
-    }
-
-    public void setMyLocationType(int type) {
-        this.myLocationType = type;
-    }
-
-    public void setMyLocationRotateAngle(float angle) {
-        this.myLocationRotateAngle = angle;
-    }
-
-    private void activateLocationSource() {
-        if (locationSource != null && !locationSourceActive) {
-            locationSourceActive = true;
-            locationSource.activate(myLocationListener);
-        }
-    }
-
-    void deactivateLocationSource() {
-        if (locationSource != null && locationSourceActive) {
-            locationSourceActive = false;
-            locationSource.deactivate();
-        }
-    }
-
     void restoreCamera(CameraPosition position) {
         camera = position;
     }
 
     void destroyed() {
-        deactivateLocationSource();
         clear();
         cameraChangeCount++;
         mainHandler.removeCallbacksAndMessages(null);

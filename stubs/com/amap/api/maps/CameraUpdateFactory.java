@@ -19,11 +19,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(latLng, zoom, null, 0);
     }
 
-    /** Keeps the target, changes the zoom. */
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, null, 0);
-    }
-
     /** Centres the bounds and zooms in as far as they still fit, padding pixels from each edge. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, null, bounds, padding);

@@ -7,13 +7,7 @@ public final class UiSettings {
     UiSettings() {
     }
 
-    public void setCompassEnabled(boolean enabled) {
-    }
-
     public void setRotateGesturesEnabled(boolean enabled) {
-    }
-
-    public void setScaleControlsEnabled(boolean enabled) {
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {

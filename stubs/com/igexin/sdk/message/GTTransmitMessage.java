@@ -15,14 +15,6 @@ public class GTTransmitMessage {
         this.payload = payload;
     }
 
-    public String getTaskId() {
-        return taskId;
-    }
-
-    public String getMessageId() {
-        return messageId;
-    }
-
     public byte[] getPayload() {
         return payload;
     }

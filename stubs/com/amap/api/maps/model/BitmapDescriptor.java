@@ -14,11 +14,6 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
     }
 
-    /** The bitmap, or null when made from a resource. */
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     @Override
     public String toString() {
         return bitmap != null ? "BitmapDescriptor{" + bitmap + "}"

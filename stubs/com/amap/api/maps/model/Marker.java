@@ -134,10 +134,6 @@ public class Marker {
         this.object = object;
     }
 
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
-    }
-
     public void setInfoWindowEnable(boolean enable) {
         this.infoWindowEnable = enable;
         if (!enable) {

@@ -16,10 +16,6 @@ public class Polyline {
         this.width = options.getWidth();
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public float getWidth() {
         return width;
     }

@@ -23,8 +23,4 @@ public class RegeocodeQuery {
     public float getRadius() {
         return radius;
     }
-
-    public String getLatLonType() {
-        return latLonType;
-    }
 }

@@ -21,10 +21,6 @@ public class DriveRouteResult {
         this.targetPos = targetPos;
     }
 
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return driveQuery;
-    }
-
     public List<DrivePath> getPaths() {
         return paths;
     }

@@ -104,10 +104,6 @@ public class BGABanner extends FrameLayout {
         updateGuideViews();
     }
 
-    public int getItemCount() {
-        return views.size();
-    }
-
     private void updateGuideViews() {
         boolean last = views.isEmpty() || viewPager.getCurrentItem() == views.size() - 1;
         if (enterView != null) enterView.setVisibility(last ? VISIBLE : GONE);

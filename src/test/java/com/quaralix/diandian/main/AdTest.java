@@ -74,7 +74,8 @@ public class AdTest {
         assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
         AdActivity screen = Robolectric.buildActivity(AdActivity.class, ad.intent).setup().get();
         assertEquals(false, screen.isFinishing());
-        assertEquals(2, ((BGABanner) screen.findViewById(R.id.banner_ad)).getItemCount());
+        ViewPager pages = (ViewPager) ((BGABanner) screen.findViewById(R.id.banner_ad)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
         screen.findViewById(R.id.tv_skip).performClick();
         assertEquals(true, screen.isFinishing());
     }

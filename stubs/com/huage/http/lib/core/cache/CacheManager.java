@@ -14,8 +14,4 @@ public class CacheManager {
     public void init(CacheConfig config) {
         this.config = config;
     }
-
-    public CacheConfig getConfig() {
-        return config;
-    }
 }

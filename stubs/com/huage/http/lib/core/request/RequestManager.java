@@ -14,8 +14,4 @@ public class RequestManager {
     public void init(RequestConfig config) {
         this.config = config;
     }
-
-    public RequestConfig getConfig() {
-        return config;
-    }
 }
