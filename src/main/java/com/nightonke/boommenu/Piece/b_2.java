@@ -24,7 +24,7 @@ final class b_2 extends BoomPiece {
         Drawable dotDrawable;
         // The resource is cast to GradientDrawable, so it must be a shape drawable. The radius is
         // applied as given, with no special case for negative values.
-        dotDrawable = f_2.getDrawable(this, R.drawable.piece, null);
+        dotDrawable = f_2.getDrawable(this, R.drawable.piece, null).mutate();
         ((GradientDrawable) dotDrawable).setColor(color);
         ((GradientDrawable) dotDrawable).setCornerRadius(radius);
         f_2.setDrawable(this, dotDrawable);
