@@ -291,6 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			Log.i(TAG, "onCreate: " + mOrderDriver);
 			int orderStatus = mOrderDriver.getOrderStatus();
 			if (orderStatus == 1) {
+				mOrderInfo.setOrderId(String.valueOf(mOrderDriver.getOrderId()));
 				onOrderCreated(true);
 			} else if (orderStatus > 1 && orderStatus < 4) {
 				onOrderpickUp(true);
@@ -400,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 									.getPois();
 							if (myPosition.isEnabled()
 									&& myCameraChangeListener.isChangeText()) {
-								if (pois != null) {
+								if (pois != null && !pois.isEmpty()) {
 									mOrderInfo.setmPositionPoiItem(pois.get(0));
 									myPosition.setText(pois.get(0).getTitle());
 								}
@@ -524,6 +525,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 
 		toLogin();
+		if (!isLogining) {
+			return;
+		}
 
 		switch (v.getId()) {
 		case R.id.head_actionbar:
@@ -842,6 +846,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		rl_location_main.setVisibility(View.VISIBLE);
 	}
 
+	private MyOrderAmount mPinCheAmount, mBuPinCheAmount;
+
 	private void setKuaiCheView(List<MyOrderAmount> mOrderAmount) {
 
 		MyOrderAmount pinCheAmount = null, buPinCheAmount = null;
@@ -852,6 +858,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				pinCheAmount = mOrderAmount.get(i);
 			}
 		}
+		mPinCheAmount = pinCheAmount;
+		mBuPinCheAmount = buPinCheAmount;
 
 		if (mOrderInfo.getOrderType() != null) {
 			if (mOrderInfo.getOrderType().getOrderType() == null) {
@@ -868,6 +876,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				if (tv_kuaiche_pinChe != null) {
 					if (mOrderInfo.getOrderType().getOrderType()
 							.equals("1")) {
+						mOrderInfo.setTotalAmount(pinCheAmount.getTotalAmount());
+						mOrderInfo.setMyOrderAmount(pinCheAmount);
 						tv_kuaiche_pinChe
 								.setTextColor(getResources().getColor(
 										R.color.colorPinChe));
@@ -876,6 +886,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 								.setText(Html
 										.fromHtml("确认拼车<small><small>(您最多可带1人)</small></small>"));
 					} else {
+						mOrderInfo.setTotalAmount(buPinCheAmount.getTotalAmount());
+						mOrderInfo.setMyOrderAmount(buPinCheAmount);
 						tv_kuaiche_pinChe.setTextColor(Color.BLACK);
 						tv_kuaiche_buPinChe.setTextColor(getResources()
 								.getColor(R.color.colorPinChe));
@@ -906,17 +918,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					.setTextColor(getResources().getColor(R.color.colorPinChe));
 			tv_kuaiche_buPinChe.setTextColor(Color.BLACK);
 
-			final MyOrderAmount finalPinCheAmount = pinCheAmount;
 			tv_kuaiche_pinChe.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					mOrderInfo.getOrderType().setOrderType("1");
 					mOrderInfo.setPinChe(true);
-					mOrderInfo.setTotalAmount(finalPinCheAmount
+					mOrderInfo.setTotalAmount(mPinCheAmount
 							.getTotalAmount());
 					mOrderInfo
-							.setMyOrderAmount(finalPinCheAmount);
+							.setMyOrderAmount(mPinCheAmount);
 					tv_kuaiche_pinChe.setTextColor(getResources().getColor(
 							R.color.colorPinChe));
 					tv_kuaiche_buPinChe.setTextColor(Color.BLACK);
@@ -925,17 +936,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 									.fromHtml("确认拼车<small><small>(您最多可带1人)</small></small>"));
 				}
 			});
-			final MyOrderAmount finalBuPinCheAmount = buPinCheAmount;
 			tv_kuaiche_buPinChe.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					mOrderInfo.getOrderType().setOrderType("0");
 					mOrderInfo.setPinChe(false);
-					mOrderInfo.setTotalAmount(finalBuPinCheAmount
+					mOrderInfo.setTotalAmount(mBuPinCheAmount
 							.getTotalAmount());
 					mOrderInfo
-							.setMyOrderAmount(finalBuPinCheAmount);
+							.setMyOrderAmount(mBuPinCheAmount);
 					tv_kuaiche_pinChe.setTextColor(Color.BLACK);
 					tv_kuaiche_buPinChe.setTextColor(getResources().getColor(
 							R.color.colorPinChe));
@@ -945,6 +955,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			ly_orderType.addView(kuaiCheView, ly_orderType.getChildCount());
 		}
 	}
+
+	private MyOrderAmount mShuShiAmount, mHaoHuaAmount, mShangWuAmount;
 
 	// typeId 37: 豪华型, 43: 舒适型, 45: 七座商务型
 	private void setZhuanCheView(List<MyOrderAmount> mOrderAmount) {
@@ -959,6 +971,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				shangWuAmount = mOrderAmount.get(i);
 			}
 		}
+		mShuShiAmount = shuShiAmount;
+		mHaoHuaAmount = haoHuaAmount;
+		mShangWuAmount = shangWuAmount;
 
 		if (mOrderInfo.getOrderType() != null) {
 			if (mOrderInfo.getOrderType().getOrderType() == null) {
@@ -976,6 +991,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				if (img_zhuanChe_shuShi != null) {
 					if (mOrderInfo.getOrderType().getOrderType()
 							.equals("43")) {
+						mOrderInfo.setTotalAmount(shuShiAmount.getTotalAmount());
+						mOrderInfo.setMyOrderAmount(shuShiAmount);
 						tv_zhuanChe_amount.setText(Html
 								.fromHtml("舒适型 约 <font color='#Fe8a03'>"
 										+ shuShiAmount.getTotalAmount()
@@ -989,6 +1006,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 					} else if (mOrderInfo.getOrderType()
 							.getOrderType().equals("37")) {
+						mOrderInfo.setTotalAmount(haoHuaAmount.getTotalAmount());
+						mOrderInfo.setMyOrderAmount(haoHuaAmount);
 						tv_zhuanChe_amount.setText(Html
 								.fromHtml("豪华型 约 <font color='#Fe8a03'>"
 										+ haoHuaAmount.getTotalAmount()
@@ -1001,6 +1020,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 								.setBackgroundResource(R.drawable.img_shangwu_unselected);
 					} else if (mOrderInfo.getOrderType()
 							.getOrderType().equals("45")) {
+						mOrderInfo.setTotalAmount(shangWuAmount.getTotalAmount());
+						mOrderInfo.setMyOrderAmount(shangWuAmount);
 						tv_zhuanChe_amount.setText(Html
 								.fromHtml("七座商务型 约 <font color='#Fe8a03'>"
 										+ shangWuAmount.getTotalAmount()
@@ -1041,20 +1062,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 			ly_orderType.addView(zhuanCheView, ly_orderType.getChildCount());
 
-			final MyOrderAmount finalShuShiAmount = shuShiAmount;
 			img_zhuanChe_shuShi.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					mOrderInfo.getOrderType().setOrderType("43");
 					mOrderInfo.setPinChe(false);
-					mOrderInfo.setTotalAmount(finalShuShiAmount
+					mOrderInfo.setTotalAmount(mShuShiAmount
 							.getTotalAmount());
-					mOrderInfo.setMyOrderAmount(finalShuShiAmount);
+					mOrderInfo.setMyOrderAmount(mShuShiAmount);
 
 					tv_zhuanChe_amount.setText(Html
 							.fromHtml("舒适型 约 <font color='#Fe8a03'>"
-									+ finalShuShiAmount.getTotalAmount()
+									+ mShuShiAmount.getTotalAmount()
 									+ "</font> 元"));
 					img_zhuanChe_shuShi
 							.setBackgroundResource(R.drawable.img_shushi_selected);
@@ -1064,19 +1084,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 							.setBackgroundResource(R.drawable.img_shangwu_unselected);
 				}
 			});
-			final MyOrderAmount finalHaoHuaAmount = haoHuaAmount;
 			img_zhuanChe_haoHua.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					mOrderInfo.getOrderType().setOrderType("37");
 					mOrderInfo.setPinChe(false);
-					mOrderInfo.setTotalAmount(finalHaoHuaAmount
+					mOrderInfo.setTotalAmount(mHaoHuaAmount
 							.getTotalAmount());
-					mOrderInfo.setMyOrderAmount(finalHaoHuaAmount);
+					mOrderInfo.setMyOrderAmount(mHaoHuaAmount);
 					tv_zhuanChe_amount.setText(Html
 							.fromHtml("豪华型 约 <font color='#Fe8a03'>"
-									+ finalHaoHuaAmount.getTotalAmount()
+									+ mHaoHuaAmount.getTotalAmount()
 									+ "</font> 元"));
 					img_zhuanChe_shuShi
 							.setBackgroundResource(R.drawable.img_shushi_unselected);
@@ -1086,21 +1105,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 							.setBackgroundResource(R.drawable.img_shangwu_unselected);
 				}
 			});
-			final MyOrderAmount finalShangWuAmount = shangWuAmount;
 			img_zhuanChe_shangWu.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					mOrderInfo.getOrderType().setOrderType("45");
 					mOrderInfo.setPinChe(false);
-					mOrderInfo.setTotalAmount(finalShangWuAmount
+					mOrderInfo.setTotalAmount(mShangWuAmount
 							.getTotalAmount());
 					mOrderInfo
-							.setMyOrderAmount(finalShangWuAmount);
+							.setMyOrderAmount(mShangWuAmount);
 					tv_zhuanChe_amount
 							.setText(Html
 									.fromHtml("七座商务型 约 <font color='#Fe8a03'>"
-											+ finalShangWuAmount
+											+ mShangWuAmount
 													.getTotalAmount()
 											+ "</font> 元"));
 					img_zhuanChe_shuShi
