@@ -272,7 +272,7 @@ public abstract class MBaseNavActivity extends BaseMvpActivity implements Activi
 
 	private void setToolbar() {
 		setSupportActionBar(mToolbar);
-		ActionBar actionBar = getSupportActionBar();
+		actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowHomeEnabled(false);
 			actionBar.setDisplayShowTitleEnabled(false);
@@ -435,7 +435,7 @@ public abstract class MBaseNavActivity extends BaseMvpActivity implements Activi
 
 	@Override
 	public void showSucceed(BaseHttpMsg msg) {
-		mContentView.setVisibility(View.VISIBLE);
+		if (mContentView != null) mContentView.setVisibility(View.VISIBLE);
 		mErrorLayout.setVisibility(View.GONE);
 	}
 
