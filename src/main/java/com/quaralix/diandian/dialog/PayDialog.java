@@ -117,8 +117,8 @@ public class PayDialog implements View.OnClickListener {
         BigDecimal bigDecimal2 = new BigDecimal(bean.getCouponAmount());
         double realPay = bigDecimal1.subtract(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // With nothing left to pay, balance payment (code 3) is reported at once, before any
-        // click. balanceLayout is already bound at this point, so it is made unclickable and
-        // cannot send code 3 a second time.
+        // click. balanceLayout is made unclickable again after its listener is attached below, so
+        // it cannot send code 3 a second time.
         if (realPay <= 0) {
             listener.sure(requestId, 3);
             setYEPayClickable(false);
@@ -178,6 +178,9 @@ public class PayDialog implements View.OnClickListener {
                 setYEPayClickable(false);
             }
         });
+        if (realPay == 0) {
+            setYEPayClickable(false);
+        }
     }
 
     /**
