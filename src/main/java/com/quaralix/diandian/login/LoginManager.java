@@ -62,19 +62,28 @@ public class LoginManager {
      * status reports false.
      */
     public void isLogin(LoginStateListener listener) {
-        addSubscription(ApiService.ApiServiceFactory.getDianDianServer().isLogin()
+        ApiService.ApiServiceFactory.getDianDianServer().isLogin()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult>() {
                     @Override
-                    public void onCompleted() {
-
+                    public void onStart() {
+                        addSubscription(this);
                     }
 
-                    // Left empty, so on a request error the listener is never called.
+                    @Override
+                    public void onCompleted() {
+                        getSubscriptions().remove(this);
+                    }
+
+                    // On a request error the listener is told the user is not logged in.
                     @Override
                     public void onError(Throwable e) {
-
+                        getSubscriptions().remove(this);
+                        LogUtils.i(String.valueOf(e));
+                        if (listener != null) {
+                            listener.isLogin(false);
+                        }
                     }
 
                     @Override
@@ -89,7 +98,7 @@ public class LoginManager {
                             }
                         }
                     }
-                }));
+                });
     }
 
     /**
