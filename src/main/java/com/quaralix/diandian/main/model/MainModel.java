@@ -817,9 +817,13 @@ public class MainModel {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(new Observer<RetrofitResult<TokenBean>>() {
+                                        private boolean delivered;
+
                                         @Override
                                         public void onCompleted() {
-                                            result.onError();
+                                            if (!delivered) {
+                                                result.onError();
+                                            }
                                         }
 
                                         @Override
@@ -832,6 +836,7 @@ public class MainModel {
                                         @Override
                                         public void onNext(RetrofitResult<TokenBean> retrofitResult) {
                                             LogUtils.i("onNext:login");
+                                            delivered = true;
                                             if (retrofitResult != null) {
                                                 if (retrofitResult.getStatus().equalsIgnoreCase("NOAUTH")) {
                                                     mainView.noAuth();
