@@ -1490,7 +1490,7 @@ public class MainWidget extends BaseWidget implements OrderView{
                     // The first camera stop shows no car info window. Later stops show it only
                     // after a car query has answered.
                     if (!isFirstCameraMove) {
-                        if (hasGetCars)AMapUtils.showLocationInfoMarkerWindow(stv_start, locationInfoMarker, infoWindowAdapter, carBeens, getOrderParams().getType());
+                        if (hasGetCars)AMapUtils.showLocationInfoMarkerWindowWithoutAnimV2(stv_start, locationInfoMarker, infoWindowAdapter, mCarBeens, getOrderParams().getType());
                     } else {
                         isFirstCameraMove = false;
                     }
