@@ -47,6 +47,10 @@ public class NewTuiJianActivity extends MBaseActivity implements View.OnClickLis
     private void handleRightTvClick(View view) {
 
         fragmentManager = getSupportFragmentManager();
+        tuiJianFragment = (TuiJianFragment) fragmentManager.findFragmentByTag("tuijianFrag");
+        if (tuiJianFragment != null) {
+            return;
+        }
         tuiJianFragment = new TuiJianFragment();
         // There is no back stack entry here, so back leaves the activity instead of removing this
         // fragment.
