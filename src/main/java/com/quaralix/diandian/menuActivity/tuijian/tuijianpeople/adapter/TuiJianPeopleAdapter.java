@@ -27,18 +27,24 @@ public class TuiJianPeopleAdapter extends BaseListAdapter<TuiJianPeopleBean> {
 
     @Override
     public void onBind(RecyclerView.ViewHolder holder, int position, TuiJianPeopleBean bean) {
-        // Each field is written only when it is non-null and non-empty. Otherwise the view keeps
-        // whatever it already shows.
+        // Each field is written only when it is non-null and non-empty. Otherwise the view is
+        // cleared, so a recycled holder does not show the previous row's data.
         if(bean.getHead_portrait()!=null&&!bean.getHead_portrait().equals("")) {
             // The value is already known non-null and non-empty here. The concatenation only
             // yields it as a String.
             ImageLoader.display(context,((TuiJianPeopleHolder) holder).headImage,""+bean.getHead_portrait());
+        } else {
+            ((TuiJianPeopleHolder) holder).headImage.setImageDrawable(null);
         }
         if(bean.getReal_name()!=null&&!bean.getReal_name().equals("")) {
             ((TuiJianPeopleHolder) holder).nameText.setText(bean.getReal_name());
+        } else {
+            ((TuiJianPeopleHolder) holder).nameText.setText("");
         }
         if(bean.getPhone()!=null&&!bean.getPhone().equals("")) {
             ((TuiJianPeopleHolder) holder).phoneText.setText(bean.getPhone());
+        } else {
+            ((TuiJianPeopleHolder) holder).phoneText.setText("");
         }
     }
 
