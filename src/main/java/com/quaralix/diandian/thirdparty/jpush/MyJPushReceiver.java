@@ -113,7 +113,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			pushBean = JSON.parseObject(content, PushBean.class);
 		}catch (Exception e){
 			LogUtils.i(e.getMessage());
-			pushBean = RetrofitClient.getInstance().getGson().fromJson(content, PushBean.class);
+			try {
+				pushBean = RetrofitClient.getInstance().getGson().fromJson(content, PushBean.class);
+			}catch (Exception e2){
+				LogUtils.i(e2.getMessage());
+			}
 		}
 
 		if (pushBean == null){
@@ -228,9 +232,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		Window window = dialog.getWindow();
 		if (window != null) {
 			// The system-alert window type is set only when overlay permission is granted;
-			// otherwise the dialog keeps the default window type.
+			// otherwise the dialog keeps the default window type, and is not shown without an Activity.
 			if (FloatWindowPermission.checkFloatWindowPermission()) {
 				window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			} else if (!(contextWrapper instanceof Activity)) {
+				return;
 			}
 		}
 		dialog.show();
