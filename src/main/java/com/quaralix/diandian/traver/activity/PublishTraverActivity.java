@@ -205,10 +205,12 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                 case "1":
                     switch (publishParams.getPdFlag()) {
                         case 1:
+                            if (missingSlot(1)) return;
                             publishParams.setBaoCheAmount(amountMap.get(new BigDecimal(1)).getTotalAmount());
                             publishParams.setTraverAmount(amountMap.get(new BigDecimal(1)));
                             break;
                         case 0:
+                            if (missingSlot(2)) return;
                             publishParams.setBaoCheAmount(amountMap.get(new BigDecimal(2)).getTotalAmount());
                             publishParams.setTraverAmount(amountMap.get(new BigDecimal(2)));
                             break;
@@ -217,10 +219,12 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                 case "2":
                     switch (publishParams.getPdFlag()) {
                         case 1:
+                            if (missingSlot(3)) return;
                             publishParams.setBaoCheAmount(amountMap.get(new BigDecimal(3)).getTotalAmount());
                             publishParams.setTraverAmount(amountMap.get(new BigDecimal(3)));
                             break;
                         case 0:
+                            if (missingSlot(4)) return;
                             publishParams.setBaoCheAmount(amountMap.get(new BigDecimal(4)).getTotalAmount());
                             publishParams.setTraverAmount(amountMap.get(new BigDecimal(4)));
                             break;
@@ -228,6 +232,7 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                     break;
                 // Record type 3 has a single slot, so pdFlag is ignored.
                 case "3":
+                    if (missingSlot(5)) return;
                     publishParams.setBaoCheAmount(amountMap.get(new BigDecimal(5)).getTotalAmount());
                     publishParams.setTraverAmount(amountMap.get(new BigDecimal(5)));
                     break;
@@ -237,6 +242,14 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
             }
             amountText.setText(Html.fromHtml("<font color='#Fe8a03'><big>" + publishParams.getBaoCheAmount() + "</big></font> 元"));
         }
+    }
+
+    private boolean missingSlot(int slot) {
+        if (amountMap.containsKey(new BigDecimal(slot))) {
+            return false;
+        }
+        amountLayout.setVisibility(View.GONE);
+        return true;
     }
 
     private void handleRightTvClick(View view) {
@@ -304,12 +317,14 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                         // chosen address so the publish check asks for a new one.
                         if (cityInfos != null && cityInfos[0] != null && cityInfos[1] != null) {
                             AMapCityBean cityBean = cityDataManager.getByCityName(cityInfos[1]);
-                            startCityText.setText(cityBean.getName());
-                            startAddressText.setText("");
-                            publishParams.setReservationAddress("");
-                            LogUtils.i("sure: " + cityBean);
-                            publishParams.setStartCity(cityBean.getName());
-                            publishParams.setStartCityAdcode(cityBean.getAdcode());
+                            if (cityBean != null) {
+                                startCityText.setText(cityBean.getName());
+                                startAddressText.setText("");
+                                publishParams.setReservationAddress("");
+                                LogUtils.i("sure: " + cityBean);
+                                publishParams.setStartCity(cityBean.getName());
+                                publishParams.setStartCityAdcode(cityBean.getAdcode());
+                            }
                         }
                     }
                 });
@@ -581,6 +596,9 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                         // A district-level adcode is replaced by its parent so the params always
                         // carry a city-level code, the same as in getAMapLocationEvent.
                         String code = startPoi.getAdCode();
+                        if (cityDataManager == null) {
+                            cityDataManager = new CityRepository();
+                        }
                         AMapCityBean cityBean = cityDataManager.getByAdcode(code);
                         if (cityBean != null && cityBean.getLevel().equalsIgnoreCase("district")) {
                             code = cityBean.getParent() + "";
@@ -604,8 +622,11 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
                         endCityText.setText(endPoi.getCityName());
                         publishParams.setEndCity(endPoi.getCityName());
                         String code = endPoi.getAdCode();
+                        if (cityDataManager == null) {
+                            cityDataManager = new CityRepository();
+                        }
                         AMapCityBean cityBean = cityDataManager.getByAdcode(code);
-                        if (cityBean.getLevel().equalsIgnoreCase("district")) {
+                        if (cityBean != null && cityBean.getLevel().equalsIgnoreCase("district")) {
                             code = cityBean.getParent() + "";
                         }
                         LogUtils.i("end citycode: " + code);
