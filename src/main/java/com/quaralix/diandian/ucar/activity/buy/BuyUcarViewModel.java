@@ -111,6 +111,12 @@ public class BuyUcarViewModel extends BaseViewModel<ActivityBuyUcarBinding, BuyU
         getmView().getmActivity().registerReceiver(wxPayReceiver, filter);
     }
 
+    @Override
+    public void unBind() {
+        super.unBind();
+        getmView().getmActivity().unregisterReceiver(wxPayReceiver);
+    }
+
     private BroadcastReceiver wxPayReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
