@@ -54,7 +54,9 @@ public class MyUcarViewModel extends BaseViewModel<MyUcarActivityBinding, MyUcar
                 } else {
                     // Without data, the server message is shown and the right title offers buying
                     // a card instead.
-                    SnackbarUtils.LongSnackbar(getmBinding().ucarMemberLayout, result.getMsg()).show();
+                    if (result != null) {
+                        SnackbarUtils.LongSnackbar(getmBinding().ucarMemberLayout, result.getMsg()).show();
+                    }
                     getmView().setRightTitle(ResourceUtils.getString(getmView().getmActivity(), R.string.title_ucar));
                     getmView().showContent(3);
                 }
