@@ -60,6 +60,7 @@ public class CityRepository {
                 bean = new AMapCityBean(id, name, ad, citycode, level, parent);
                 LogUtils.i("getByAdcode: "+bean);
         }
+        cursor.close();
         dbHelper.endTransaction();
         return bean;
     }
@@ -82,6 +83,7 @@ public class CityRepository {
             bean = new AMapCityBean(id, name, ad, citycode, level, parent);
             LogUtils.i("getByCityName: "+bean);
         }
+        cursor.close();
         dbHelper.endTransaction();
         return bean;
     }
@@ -111,6 +113,11 @@ public class CityRepository {
             e.printStackTrace();
         }
         return Result;
+    }
+
+    private static int parseIntOr(String value, int fallback) {
+        Integer parsed = Ints.tryParse(value);
+        return parsed != null ? parsed : fallback;
     }
 
     public static AMapCityData getCityData() {
@@ -278,11 +285,11 @@ public class CityRepository {
                 cityBeanList.add(bean);
                 for (int j = 0; j < allCities.size(); j++) {
                     AMapCityBean city = allCities.get(j);
-                    if (Ints.tryParse(city.getAdcode()) == bean.getParent()){
+                    if (Integer.valueOf(bean.getParent()).equals(Ints.tryParse(city.getAdcode()))){
                         cityBeanList.add(city);
                         for (int k = 0; k < allCities.size(); k++) {
                             AMapCityBean c = allCities.get(k);
-                            if (Ints.tryParse(c.getAdcode()) == city.getParent()){
+                            if (Integer.valueOf(city.getParent()).equals(Ints.tryParse(c.getAdcode()))){
                                 cityBeanList.add(c);
                                 data.setCityBeanList(cityBeanList);
                                 return data;
@@ -304,7 +311,7 @@ public class CityRepository {
             int id = 3540;
             if (object.has("id")){
                 if (!object.getString("id").equals("null"))
-                    id = Ints.tryParse(object.getString("id"));
+                    id = parseIntOr(object.getString("id"), id);
             }
             String name = "";
             if (object.has("name")){
@@ -329,7 +336,7 @@ public class CityRepository {
             int parent = 0;
             if (object.has("parent")){
                 if (!object.getString("parent").equals("null"))
-                    parent = Ints.tryParse(object.getString("parent"));
+                    parent = parseIntOr(object.getString("parent"), parent);
             }
             bean = new AMapCityBean(id, name, adcode, citycode, level, parent);
         } catch (JSONException e) {
