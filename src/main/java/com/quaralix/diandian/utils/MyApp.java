@@ -29,8 +29,8 @@ import net.grandcentrix.tray.core.SharedPreferencesImport;
 import java.io.File;
 
 /**
- * Application class. It keeps a static reference to itself and runs SDK setup on a background
- * thread.
+ * Application class. It keeps a static reference to itself and runs SDK setup on the main
+ * thread in onCreate.
  */
 public class MyApp extends MultiDexApplication{
     private static MyApp instance;
@@ -50,13 +50,13 @@ public class MyApp extends MultiDexApplication{
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must be assigned before the thread starts, because initSdks and migrateTokens read
+        // Must be assigned before initSdks runs, because initSdks and migrateTokens read
         // instance.
         instance = this;
-        // onCreate returns before this setup finishes. Code that uses these SDKs right after
-        // start-up can run before they are initialised.
-        new Thread(() -> initSdks()).start();
-        // Installed on the main thread, independent of the background setup.
+        // This setup finishes before onCreate returns, so the SDKs are ready before the first
+        // activity starts.
+        initSdks();
+        // Installed on the main thread after the SDK setup.
         CrashHandler.getInstance().init(this);
     }
 

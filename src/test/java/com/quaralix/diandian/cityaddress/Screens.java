@@ -26,7 +26,7 @@ final class Screens {
     private Screens() {
     }
 
-    /** Waits for MyApp's background start (database, HTTP, image loader) to finish. */
+    /** Waits until MyApp's start (database, HTTP, image loader) has finished. */
     static void started() {
         TestBackend.waitFor("the app's start", () -> {
             if (!RuntimeEnvironment.getApplication().getDatabasePath("DB_NAME_CLIENT").exists()) return false;

@@ -61,7 +61,7 @@ public class PushTest {
         // It builds once its hosts NewMainActivity and ExecutionTraverActivity do.
         Assume.assumeTrue("MyJPushReceiver is not in the build yet", built);
         app = RuntimeEnvironment.getApplication();
-        // MyApp opens the database and the push SDKs on a background thread.
+        // MyApp opens the database and the push SDKs as it starts.
         TestBackend.waitFor("start-up", () -> app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE)
                 .contains("registration_id"));
     }

@@ -32,7 +32,7 @@ public class MyAppTest {
     public void initSdksMovesTheOldTokenIntoTheHeadersAndCopiesTheScreenMetrics() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The app's own start already runs initSdks on its thread: let it end first.
+        // The app's own start already runs initSdks: let it end first.
         TestBackend.waitFor("the start's set-up", () -> SharedPrefs.getInstance().getBoolean("KEY_MERGE", false));
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) if ("initSdks".equals(e.getMethodName())) t.join(10_000);
