@@ -102,6 +102,7 @@ public class NumPickDialog implements View.OnClickListener, NumberPicker.OnValue
         picker.setMinValue(0);
         picker.setMaxValue(values.length - 1);
         picker.setValue(0);
+        selectedIndex = 0;
 
         NumberPickerUtils.setNumberPickerDividerColor(picker, context.getResources().getColor(R.color.colorAlpha));
         NumberPickerUtils.setNumberPickerTextColor(picker, context.getResources().getColor(R.color.taobao_black));
@@ -116,7 +117,7 @@ public class NumPickDialog implements View.OnClickListener, NumberPicker.OnValue
             case R.id.tv_confirm:
                 if (listener != null) {
                     // selectedIndex changes only through onValueChange, so confirming without
-                    // scrolling reports whatever index was last stored, which starts at 0.
+                    // scrolling reports index 0, which initPicker stores each time.
                     listener.onNumPicked(selectedIndex, values[selectedIndex]);
                 }
                 dialog.dismiss();
