@@ -3,7 +3,9 @@ package com.quaralix.diandian.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -54,7 +56,18 @@ public class WebViewActivity extends MBaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(HttpHelper.rewrite(url));
+                String target = HttpHelper.rewrite(url);
+                String home = getIntent().getStringExtra(KEY_URL);
+                String host = Uri.parse(target).getHost();
+                if (home != null && host != null
+                        && host.equalsIgnoreCase(Uri.parse(HttpHelper.rewrite(home)).getHost())) {
+                    view.loadUrl(target);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
