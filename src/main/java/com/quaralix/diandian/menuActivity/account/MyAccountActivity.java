@@ -111,6 +111,12 @@ public class MyAccountActivity extends BaseActivity implements TextWatcher, View
         registerReceiver(orderReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(orderReceiver);
+        super.onDestroy();
+    }
+
     private void bindBackButton() {
         backButton = (ImageButton) findViewById(R.id.arrow_back);
         backButton.setOnClickListener(this);
