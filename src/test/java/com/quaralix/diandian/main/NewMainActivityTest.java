@@ -204,6 +204,28 @@ public class NewMainActivityTest {
         });
     }
 
+    /** J28: a coupon that covers the whole fare pays from the balance at once; the balance row can't pay again. */
+    @Test
+    public void aFareTheCouponCoversIsPaidFromTheBalanceOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.quaralix.diandian.main.bean.PayInfoBean bean = new com.quaralix.diandian.main.bean.PayInfoBean();
+        bean.setRealPay(8);
+        bean.setCouponAmount(10);
+        List<Object> codes = new java.util.ArrayList<>();
+        new com.quaralix.diandian.dialog.PayDialog(host).payChannelNew(bean, new com.quaralix.diandian.dialog.PayDialog.ResultCallback() {
+            @Override
+            public void sure(int requestId, Object param) {
+                codes.add(param);
+            }
+
+            @Override
+            public void dialogSure(Object param) {
+            }
+        });
+        assertEquals(java.util.Collections.singletonList((Object) 3), codes);
+        assertEquals(false, ShadowDialog.getLatestDialog().findViewById(R.id.ly_pay_yu).isClickable());
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof android.view.ViewGroup) {

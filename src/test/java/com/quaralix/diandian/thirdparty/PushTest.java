@@ -92,6 +92,18 @@ public class PushTest {
         assertEquals("您的订单已取消", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    /** J8: a push whose text is not JSON is dropped, and the app goes on. */
+    @Test
+    public void dropsAPushThatIsNotJson() {
+        Robolectric.buildActivity(Activity.class).setup();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您的订单已取消"));
+        ShadowLooper.idleMainLooper();
+        for (Intent i : Shadows.shadowOf(app).getBroadcastIntents()) {
+            assertTrue(!ORDER_ACTION.equals(i.getAction()));
+        }
+    }
+
     /** J7: a new JPush registration id is sent to the server with the Getui client id. */
     @Test
     public void sendsTheRegistrationIdToTheServer() {
