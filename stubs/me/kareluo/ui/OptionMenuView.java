@@ -1,5 +1,5 @@
 // Stand-in for PopMenu's OptionMenuView (not served): a row or column of menu items, one TextView
-// each, that reports clicks to its listener (the interface the app's code names a_2).
+// each, that reports clicks to its listener.
 package me.kareluo.ui;
 
 import android.content.Context;
@@ -14,27 +14,27 @@ import java.util.List;
 
 public class OptionMenuView extends LinearLayout {
 
-    /** OptionMenuView.OnOptionMenuClickListener: return true when the click was handled. */
-    public interface a_2 {
-        boolean onOptionMenuClick(int position, me.kareluo.ui.a_2 menu);
+    /** Return true when the click was handled. */
+    public interface OnOptionMenuClickListener {
+        boolean onOptionMenuClick(int position, OptionMenu menu);
     }
 
-    private List<me.kareluo.ui.a_2> menus = new ArrayList<>();
-    private a_2 listener;
+    private List<OptionMenu> menus = new ArrayList<>();
+    private OnOptionMenuClickListener listener;
 
     public OptionMenuView(Context context) {
         super(context);
     }
 
-    public void setOptionMenus(List<me.kareluo.ui.a_2> menus) {
-        this.menus = menus == null ? new ArrayList<me.kareluo.ui.a_2>() : menus;
+    public void setOptionMenus(List<OptionMenu> menus) {
+        this.menus = menus == null ? new ArrayList<OptionMenu>() : menus;
         removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         int padH = (int) (16 * density);
         int padV = (int) (10 * density);
         for (int i = 0; i < this.menus.size(); i++) {
             final int position = i;
-            final me.kareluo.ui.a_2 menu = this.menus.get(i);
+            final OptionMenu menu = this.menus.get(i);
             TextView item = new TextView(getContext());
             item.setText(menu.getTitle());
             item.setTextColor(Color.WHITE);
@@ -50,7 +50,7 @@ public class OptionMenuView extends LinearLayout {
         }
     }
 
-    public void setOnOptionMenuClickListener(a_2 listener) {
+    public void setOnOptionMenuClickListener(OnOptionMenuClickListener listener) {
         this.listener = listener;
     }
 }

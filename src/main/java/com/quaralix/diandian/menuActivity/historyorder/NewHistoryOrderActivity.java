@@ -19,8 +19,8 @@ import com.huage.utils.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 import me.kareluo.ui.OptionMenuView;
-import me.kareluo.ui.a_2;
-import me.kareluo.ui.b_2;
+import me.kareluo.ui.OptionMenu;
+import me.kareluo.ui.PopupMenuView;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -127,18 +127,18 @@ public class NewHistoryOrderActivity extends MBaseActivity implements ClientAmou
     protected void onRightImgClick(View v) {
         super.onRightImgClick(v);
         // Builds the date-range menu and anchors it on the calendar icon in the title bar.
-        b_2 menuView = new b_2(this);
+        PopupMenuView menuView = new PopupMenuView(this);
         // 1 = vertical
         menuView.setOrientation(1);
         // The item order fixes the period codes. Position + 1 gives the codes 1 to 4 listed on
         // HistoryOrderEvent.type.
-        menuView.setMenuItems(Arrays.asList(new a_2("今天"),
-                new a_2("昨天"),
-                new a_2("上月"),
-                new a_2("本月")));
-        menuView.setOnMenuClickListener(new OptionMenuView.a_2() {
+        menuView.setMenuItems(Arrays.asList(new OptionMenu("今天"),
+                new OptionMenu("昨天"),
+                new OptionMenu("上月"),
+                new OptionMenu("本月")));
+        menuView.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
             @Override
-            public boolean onOptionMenuClick(int position, a_2 menu) {
+            public boolean onOptionMenuClick(int position, OptionMenu menu) {
                 // Sends the chosen period and the current tab's service type to every EventBus
                 // subscriber. Example: picking "本月" at position 3 while on the fourth tab posts
                 // type 4 and serviceType 4.

@@ -1,10 +1,10 @@
-// Stand-in for PopMenu's OptionMenu, named a_2 in the app's code (not served): one menu item.
+// Stand-in for PopMenu's OptionMenu (not served): one menu item.
 package me.kareluo.ui;
 
-public class a_2 {
+public class OptionMenu {
     private final String title;
 
-    public a_2(String title) {
+    public OptionMenu(String title) {
         this.title = title;
     }
 

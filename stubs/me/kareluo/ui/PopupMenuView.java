@@ -1,4 +1,4 @@
-// Stand-in for PopMenu's PopupMenuView, named b_2 in the app's code (not served): a PopupWindow
+// Stand-in for PopMenu's PopupMenuView (not served): a PopupWindow
 // holding an OptionMenuView, shown under an anchor view.
 package me.kareluo.ui;
 
@@ -12,11 +12,11 @@ import android.widget.PopupWindow;
 
 import java.util.List;
 
-public class b_2 extends PopupWindow {
+public class PopupMenuView extends PopupWindow {
     private final OptionMenuView menuView;
-    private OptionMenuView.a_2 listener;
+    private OptionMenuView.OnOptionMenuClickListener listener;
 
-    public b_2(Context context) {
+    public PopupMenuView(Context context) {
         super(context);
         menuView = new OptionMenuView(context);
         menuView.setOrientation(LinearLayout.HORIZONTAL);
@@ -45,11 +45,11 @@ public class b_2 extends PopupWindow {
         menuView.setOrientation(orientation);
     }
 
-    public void setMenuItems(List<a_2> menus) {
+    public void setMenuItems(List<OptionMenu> menus) {
         menuView.setOptionMenus(menus);
     }
 
-    public void setOnMenuClickListener(OptionMenuView.a_2 listener) {
+    public void setOnMenuClickListener(OptionMenuView.OnOptionMenuClickListener listener) {
         this.listener = listener;
     }
 
