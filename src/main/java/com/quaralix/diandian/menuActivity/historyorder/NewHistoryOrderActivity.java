@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.quaralix.diandian.R;
 import com.quaralix.diandian.base.activity.MBaseActivity;
@@ -128,8 +129,7 @@ public class NewHistoryOrderActivity extends MBaseActivity implements ClientAmou
         super.onRightImgClick(v);
         // Builds the date-range menu and anchors it on the calendar icon in the title bar.
         PopupMenuView menuView = new PopupMenuView(this);
-        // 1 = vertical
-        menuView.setOrientation(1);
+        menuView.setOrientation(LinearLayout.VERTICAL);
         // The item order fixes the period codes. Position + 1 gives the codes 1 to 4 listed on
         // HistoryOrderEvent.type.
         menuView.setMenuItems(Arrays.asList(new OptionMenu("今天"),
