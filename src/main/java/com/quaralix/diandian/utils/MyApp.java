@@ -22,7 +22,7 @@ import com.huage.http.lib.core.request.processor.DefaultResponseProcessor;
 import com.huage.utils.LogUtils;
 import com.huage.utils.prefs.SharedPrefs;
 import com.igexin.sdk.PushManager;
-import com.uuch.adlibrary.b.a_2;
+import com.uuch.adlibrary.utils.DisplayUtil;
 
 import net.grandcentrix.tray.core.SharedPreferencesImport;
 
@@ -121,13 +121,13 @@ public class MyApp extends MultiDexApplication{
 
     private void initDisplayMetrics() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Copies density, densityDpi and the pixel width and height into a_2's static fields, plus
-        // the width and height converted with px2dip.
-        a_2.c = displayMetrics.density;
-        a_2.d = displayMetrics.densityDpi;
-        a_2.a = displayMetrics.widthPixels;
-        a_2.b = displayMetrics.heightPixels;
-        a_2.e = a_2.px2dip(getApplicationContext(), displayMetrics.widthPixels);
-        a_2.f = a_2.px2dip(getApplicationContext(), displayMetrics.heightPixels);
+        // Copies density, densityDpi and the pixel width and height into DisplayUtil's static
+        // fields, plus the width and height converted with px2dip.
+        DisplayUtil.density = displayMetrics.density;
+        DisplayUtil.densityDPI = displayMetrics.densityDpi;
+        DisplayUtil.screenWidthPx = displayMetrics.widthPixels;
+        DisplayUtil.screenhightPx = displayMetrics.heightPixels;
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getApplicationContext(), displayMetrics.widthPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getApplicationContext(), displayMetrics.heightPixels);
     }
 }

@@ -14,7 +14,7 @@ import com.quaralix.diandian.TestBackend;
 import com.quaralix.diandian.bean.Str;
 import com.quaralix.diandian.http.HttpManager;
 import com.quaralix.diandian.utils.crash.CrashHandler;
-import com.uuch.adlibrary.b.a_2;
+import com.uuch.adlibrary.utils.DisplayUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +46,9 @@ public class MyAppTest {
         SharedPrefs.getInstance().put("KEY_MERGE", null).put("KEY_TOKEN", null).put("KEY_SECRET", null);
         app.getSharedPreferences("shared_preferences_client", Context.MODE_PRIVATE).edit()
                 .putString("TOKEN", token).putString("SECRET", "old-secret").commit();
-        a_2.a = a_2.b = a_2.d = a_2.e = a_2.f = 0;
-        a_2.c = 0f;
+        DisplayUtil.screenWidthPx = DisplayUtil.screenhightPx = DisplayUtil.densityDPI = 0;
+        DisplayUtil.screenWidthDip = DisplayUtil.screenHightDip = 0;
+        DisplayUtil.density = 0f;
 
         ((MyApp) app).initSdks();
 
@@ -71,11 +72,11 @@ public class MyAppTest {
         assertTrue(body[0], body[0].contains("\"status\":\"OK\"") && body[0].contains("\"ye\":12.5"));
 
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
-        assertEquals(dm.widthPixels, a_2.a);
-        assertEquals(dm.heightPixels, a_2.b);
-        assertEquals(dm.density, a_2.c, 0f);
-        assertEquals(dm.densityDpi, a_2.d);
-        assertEquals((int) (dm.widthPixels / dm.density + 0.5f), a_2.e);
-        assertEquals((int) (dm.heightPixels / dm.density + 0.5f), a_2.f);
+        assertEquals(dm.widthPixels, DisplayUtil.screenWidthPx);
+        assertEquals(dm.heightPixels, DisplayUtil.screenhightPx);
+        assertEquals(dm.density, DisplayUtil.density, 0f);
+        assertEquals(dm.densityDpi, DisplayUtil.densityDPI);
+        assertEquals((int) (dm.widthPixels / dm.density + 0.5f), DisplayUtil.screenWidthDip);
+        assertEquals((int) (dm.heightPixels / dm.density + 0.5f), DisplayUtil.screenHightDip);
     }
 }

@@ -1,22 +1,22 @@
-// Stand-in for adlibrary's DisplayUtil, named b.a_2 in the app's code (not served): the screen
+// Stand-in for adlibrary's DisplayUtil (not served): the screen
 // metrics the app copies in at start-up, and a px to dp conversion.
-package com.uuch.adlibrary.b;
+package com.uuch.adlibrary.utils;
 
 import android.content.Context;
 
-public class a_2 {
+public class DisplayUtil {
     /** Screen width in pixels. */
-    public static int a;
+    public static int screenWidthPx;
     /** Screen height in pixels. */
-    public static int b;
+    public static int screenhightPx;
     /** Density (pixels per dp). */
-    public static float c;
+    public static float density;
     /** Density in dpi. */
-    public static int d;
+    public static int densityDPI;
     /** Screen width in dp. */
-    public static int e;
+    public static int screenWidthDip;
     /** Screen height in dp. */
-    public static int f;
+    public static int screenHightDip;
 
     /** Converts pixels to dp with the context's density, rounded to the nearest int. */
     public static int px2dip(Context context, float pxValue) {
