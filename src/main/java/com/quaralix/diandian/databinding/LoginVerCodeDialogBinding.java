@@ -125,26 +125,26 @@ public class LoginVerCodeDialogBinding extends android.databinding.ViewDataBindi
             this.dirtyFlags = 0;
         }
         VerCodeViewModel viewModel = this.viewModel;
+        ReplyCommand viewModelCloseCommand = null;
+        ReplyCommand viewModelLoginCommand = null;
         ReplyCommand viewModelResendCommand = null;
-        ReplyCommand viewModelIpCommand = null;
-        ReplyCommand viewModelSubmitCommand = null;
-        ReplyCommand<String> viewModelPhoneCommand = null;
+        ReplyCommand<String> viewModelCodeCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With no view model all four commands stay null, and those nulls are what get bound.
             if (viewModel != null) {
+                viewModelCloseCommand = viewModel.closeCommand;
+                viewModelLoginCommand = viewModel.loginCommand;
                 viewModelResendCommand = viewModel.resendCommand;
-                viewModelIpCommand = viewModel.loginCommand;
-                viewModelSubmitCommand = viewModel.submitCommand;
-                viewModelPhoneCommand = viewModel.phoneCommand;
+                viewModelCodeCommand = viewModel.codeCommand;
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.clickCommand(this.getCodeText, viewModelIpCommand);
-            ViewBindingAdapter.clickCommand(this.confirmText, viewModelSubmitCommand);
-            com.kelin.mvvmlight.bindingadapter.edittext.ViewBindingAdapter.editTextCommand(this.codeEdit, (ReplyCommand) null, (ReplyCommand) null, viewModelPhoneCommand);
-            ViewBindingAdapter.clickCommand(this.closeImage, viewModelResendCommand);
+            ViewBindingAdapter.clickCommand(this.getCodeText, viewModelLoginCommand);
+            ViewBindingAdapter.clickCommand(this.confirmText, viewModelResendCommand);
+            com.kelin.mvvmlight.bindingadapter.edittext.ViewBindingAdapter.editTextCommand(this.codeEdit, (ReplyCommand) null, (ReplyCommand) null, viewModelCodeCommand);
+            ViewBindingAdapter.clickCommand(this.closeImage, viewModelCloseCommand);
         }
     }
 

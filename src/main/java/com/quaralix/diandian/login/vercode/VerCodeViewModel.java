@@ -66,7 +66,7 @@ public class VerCodeViewModel extends BaseViewModel<LoginVerCodeDialogBinding, V
     }
 
     //验证码
-    public ReplyCommand<String> phoneCommand = new ReplyCommand<>(this::onCodeChanged);
+    public ReplyCommand<String> codeCommand = new ReplyCommand<>(this::onCodeChanged);
 
     final void onCodeChanged(String code) {
         if (getmBinding() != null) {
@@ -80,14 +80,14 @@ public class VerCodeViewModel extends BaseViewModel<LoginVerCodeDialogBinding, V
     }
 
     //关闭
-    public ReplyCommand resendCommand = new ReplyCommand<>(this::close);
+    public ReplyCommand closeCommand = new ReplyCommand<>(this::close);
 
     final void close() {
         getmView().dismiss();
     }
 
     //重发
-    public ReplyCommand submitCommand = new ReplyCommand<>(this::resend);
+    public ReplyCommand resendCommand = new ReplyCommand<>(this::resend);
 
     final void resend() {
         requestSms(phone);
