@@ -82,7 +82,7 @@ class LauncherPresenter extends BaseViewModel<LauncherActivityBinding,LauncherVi
         PushManager.getInstance().registerPushIntentService(MyApp.getInstance(), GTPushIntentService.class);
         initDatabase();
         GreenDaoManager.getInstance().initAmapCityEntityIfNeeded();
-        ImageUtils.showImageView(getmView().getmActivity(),R.mipmap.img_start_client,R.mipmap.img_start_client,((LauncherActivityBinding)getmBinding()).bgImage);
+        ImageUtils.showImageView(getmView().getmActivity(),R.mipmap.img_start_client,R.mipmap.img_start_client,getmBinding().bgImage);
         requestPermissions();
     }
 

@@ -74,7 +74,7 @@ public class ChooseAddressViewModel extends BaseViewModel<ActivityBaseBinding, C
             locateCurrentCity();
         }
         getmView().getAdapter()
-                .setOnItemClickListener((position, data) -> returnPoiResult(position, (PoiItem) data));
+                .setOnItemClickListener((position, data) -> returnPoiResult(position, data));
     }
 
     private void returnPoiResult(int position, PoiItem item) {

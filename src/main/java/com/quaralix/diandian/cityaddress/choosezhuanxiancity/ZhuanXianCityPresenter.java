@@ -38,7 +38,7 @@ public class ZhuanXianCityPresenter extends BaseViewModel
         getmBinding().indexableLayout.setAdapter(adapter);
 
         adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) ->
-                onCityClick(v, originalPosition, currentPosition, (ZhuanXianCityBean) entity));
+                onCityClick(v, originalPosition, currentPosition, entity));
 
         loadCities(getmView().getServiceType(), getmView().initAdCode());
     }

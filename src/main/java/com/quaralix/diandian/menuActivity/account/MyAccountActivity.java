@@ -227,7 +227,7 @@ public class MyAccountActivity extends BaseActivity implements TextWatcher, View
                                     switch (payUrl) {
                                         //支付宝支付
                                         case "https://admin.rideapp.example/api/order/recharge":
-                                            List<String> list = (List<String>) payApi.resultByJson(responseString, null);
+                                            List<String> list = payApi.resultByJson(responseString, null);
                                             boolean isSucceed = false;
                                             if (list != null) {
                                                 isSucceed = list.get(0).equalsIgnoreCase("OK");
@@ -250,7 +250,7 @@ public class MyAccountActivity extends BaseActivity implements TextWatcher, View
                                             break;
                                         //微信支付
                                         case "https://admin.rideapp.example/api/order/wxrecharge":
-                                            List<String> lists = (List<String>) payApi.wxPayInforesultByJson(responseString, null);
+                                            List<String> lists = payApi.wxPayInforesultByJson(responseString, null);
                                             if (lists != null && lists.size() >= 2) {
                                                 isSucceed = lists.get(0).equalsIgnoreCase("OK");
                                                 if (isSucceed && lists.size() >= 3) {

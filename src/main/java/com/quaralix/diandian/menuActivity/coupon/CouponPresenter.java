@@ -33,7 +33,7 @@ class CouponPresenter extends BaseViewModel<ActivityBaseListBinding, CouponView>
             // Selection needs pay info for the checks in selectCoupon, so without it the list
             // stays display-only.
             if (getmView().getAdapter() != null && getmView().getIntentPayInfo() != null) {
-                getmView().getAdapter().setOnItemClickListener((view, item) -> selectCoupon(view,(CouponBean) item));
+                getmView().getAdapter().setOnItemClickListener((position, item) -> selectCoupon(position, item));
             }
         } else {
             loadCoupons();

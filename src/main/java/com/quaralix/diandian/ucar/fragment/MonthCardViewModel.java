@@ -26,10 +26,7 @@ class MonthCardViewModel extends BaseViewModel<ListFragBinding,MonthCardView> {
     protected void init() {
         // The click listener is attached only if the adapter exists when init runs.
         if (getmView().getAdapter()!=null){
-            getmView().getAdapter().setOnItemClickListener((position, obj) -> {
-                MonthCardBean bean = (MonthCardBean) obj;
-                selectCard(position,bean);
-            });
+            getmView().getAdapter().setOnItemClickListener((position, bean) -> selectCard(position, bean));
         }
     }
 

@@ -83,7 +83,7 @@ public class BuyUcarViewModel extends BaseViewModel<ActivityBuyUcarBinding, BuyU
                         if (monthCardInfoBeanHttpResult != null && monthCardInfoBeanHttpResult.getData() != null) {
                             buyType = 2;
                             ((BuyUcarActivity) getmView().getmActivity()).setActionBarBean(R.string.title_ucar_upgrade);
-                            ((ActivityBuyUcarBinding) getmBinding()).buyText.setText((ResourceUtils
+                            getmBinding().buyText.setText((ResourceUtils
                                     .getString(getmView().getmActivity(), R.string.confirm_buy_car_upgrade)));
                         }
                         ((BaseMvvmActivity) getmView().getmActivity()).showProgress(false);
@@ -138,7 +138,7 @@ public class BuyUcarViewModel extends BaseViewModel<ActivityBuyUcarBinding, BuyU
         LogUtils.i("commit：" + selectedCard.toString());
 
         //生效时间 1-立即生效 2-次月生效
-        switch (((ActivityBuyUcarBinding) getmBinding()).availableGroup.getCheckedRadioButtonId()) {
+        switch (getmBinding().availableGroup.getCheckedRadioButtonId()) {
             case R.id.rb_available_now:
                 effectiveType = 1;
                 LogUtils.i("立即生效");
