@@ -356,10 +356,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		mRouteSearch.setRouteSearchListener(myRouteSearchListener);
 
 		myRouteSearchListener
-				.getDrivePathListener(new MyRouteSearchListener.MyDrivePathListener() {
+				.setDrivePathListener(new MyRouteSearchListener.MyDrivePathListener() {
 
 					@Override
-					public void getDrivePath(DrivePath drivePath) {
+					public void onDrivePath(DrivePath drivePath) {
 						mDrivePath = drivePath;
 						if (mDrivePath != null && mAMapLocation != null) {
 							mOrderInfo.setDistance(AMapUtil

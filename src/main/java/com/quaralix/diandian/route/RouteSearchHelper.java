@@ -21,7 +21,7 @@ public class RouteSearchHelper implements RouteSearch.OnRouteSearchListener {
     private DrivePathListener drivePathListener;
 
     public interface DrivePathListener {
-        void getDrivePath(DrivePath drivePath);
+        void onDrivePath(DrivePath drivePath);
     }
 
     public RouteSearchHelper(AMap aMap, Context context) {
@@ -29,7 +29,7 @@ public class RouteSearchHelper implements RouteSearch.OnRouteSearchListener {
         this.context = context;
     }
 
-    public void getDrivePathListener(DrivePathListener drivePathListener) {
+    public void setDrivePathListener(DrivePathListener drivePathListener) {
         this.drivePathListener = drivePathListener;
     }
 
@@ -41,7 +41,7 @@ public class RouteSearchHelper implements RouteSearch.OnRouteSearchListener {
             path = result.getPaths().get(0);
         }
         if (drivePathListener != null) {
-            drivePathListener.getDrivePath(path);
+            drivePathListener.onDrivePath(path);
         }
     }
 

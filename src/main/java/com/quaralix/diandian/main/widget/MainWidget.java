@@ -1281,11 +1281,11 @@ public class MainWidget extends BaseWidget implements OrderView{
         }
 
         @Override
-        public void onDriveRouteSearched(DriveRouteResult result, int i) {
-            LogUtils.i("onDriveRouteSearched: " + i);
+        public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+            LogUtils.i("onDriveRouteSearched: " + errorCode);
             // 1000 is treated as success. A result is used only while the step is still 2, so a
             // late answer after leaving step 2 is dropped.
-            if (i == 1000) {
+            if (errorCode == 1000) {
                 // A null result or null path list stops the loading and shows a message. An empty
                 // path list changes nothing here.
                 if (result == null || result.getPaths() == null) {
@@ -1318,7 +1318,7 @@ public class MainWidget extends BaseWidget implements OrderView{
             } else {
                 showAmountView(false);
                 showAmountAnim(false);
-                mActivity.showSnackbar("未搜索到路径，错误码：" + i);
+                mActivity.showSnackbar("未搜索到路径，错误码：" + errorCode);
             }
         }
 

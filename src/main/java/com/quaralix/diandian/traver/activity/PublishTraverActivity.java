@@ -722,11 +722,11 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
         routeSearch = new RouteSearch(mContext);
         RouteSearchHelper routeSearchHelper = new RouteSearchHelper(null, mContext);
         routeSearch.setRouteSearchListener(routeSearchHelper);
-        routeSearchHelper.getDrivePathListener(new RouteSearchHelper.DrivePathListener() {
+        routeSearchHelper.setDrivePathListener(new RouteSearchHelper.DrivePathListener() {
             @Override
-            public void getDrivePath(DrivePath drivePath) {
+            public void onDrivePath(DrivePath drivePath) {
                 if (drivePath != null) {
-                    LogUtils.i("getDrivePath: 预计行程花费 " + DistanceUtils.getFriendlyTime((int) drivePath.getDuration()) + " 总距离：" + DistanceUtils.getKiloLength(drivePath.getDistance()) + "千米");
+                    LogUtils.i("onDrivePath: 预计行程花费 " + DistanceUtils.getFriendlyTime((int) drivePath.getDuration()) + " 总距离：" + DistanceUtils.getKiloLength(drivePath.getDistance()) + "千米");
                     publishParams.setDistance(DistanceUtils.getKiloLength(drivePath.getDistance()));
                     if (publishParams.getDistance() > 0) {
                         SnackbarUtils.LongSnackbar(contentLayout, "全程约" + publishParams.getDistance() + "千米").show();
