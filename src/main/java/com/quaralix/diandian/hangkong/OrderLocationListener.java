@@ -18,7 +18,7 @@ final class OrderLocationListener implements AMapLocationListener {
     /**
      * Each call returns a new listener bound to the given view model.
      */
-    public static AMapLocationListener lambdaFactory$(AirportOrderViewModel presenter) {
+    public static AMapLocationListener create(AirportOrderViewModel presenter) {
         return new OrderLocationListener(presenter);
     }
 

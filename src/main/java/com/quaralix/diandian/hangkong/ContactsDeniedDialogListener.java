@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that passes the dialog and the clicked button index to onContactsDenied.
  */
-final class OrderDialogSecondaryListener implements DialogInterface.OnClickListener {
+final class ContactsDeniedDialogListener implements DialogInterface.OnClickListener {
 
     private final AirportOrderViewModel presenter;
 
-    private OrderDialogSecondaryListener(AirportOrderViewModel presenter) {
+    private ContactsDeniedDialogListener(AirportOrderViewModel presenter) {
         this.presenter = presenter;
     }
 
     /**
      * Each call returns a new listener; nothing is cached.
      */
-    public static DialogInterface.OnClickListener lambdaFactory$(AirportOrderViewModel presenter) {
-        return new OrderDialogSecondaryListener(presenter);
+    public static DialogInterface.OnClickListener create(AirportOrderViewModel presenter) {
+        return new ContactsDeniedDialogListener(presenter);
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that passes the dialog and the clicked button index to onPhoneStateDenied.
  */
-final class OrderDialogTertiaryListener implements DialogInterface.OnClickListener {
+final class PhoneStateDeniedDialogListener implements DialogInterface.OnClickListener {
 
     private final AirportOrderViewModel presenter;
 
-    private OrderDialogTertiaryListener(AirportOrderViewModel presenter) {
+    private PhoneStateDeniedDialogListener(AirportOrderViewModel presenter) {
         this.presenter = presenter;
     }
 
     /**
      * Each call returns a new listener; nothing is cached.
      */
-    public static DialogInterface.OnClickListener lambdaFactory$(AirportOrderViewModel presenter) {
-        return new OrderDialogTertiaryListener(presenter);
+    public static DialogInterface.OnClickListener create(AirportOrderViewModel presenter) {
+        return new PhoneStateDeniedDialogListener(presenter);
     }
 
     @Override

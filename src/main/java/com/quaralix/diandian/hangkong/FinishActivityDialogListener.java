@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that passes the dialog and the clicked button index to finishActivity.
  */
-final class OrderDialogPrimaryListener implements DialogInterface.OnClickListener {
+final class FinishActivityDialogListener implements DialogInterface.OnClickListener {
 
     private final AirportOrderViewModel presenter;
 
-    private OrderDialogPrimaryListener(AirportOrderViewModel presenter) {
+    private FinishActivityDialogListener(AirportOrderViewModel presenter) {
         this.presenter = presenter;
     }
 
     /**
      * Each call returns a new listener; nothing is cached.
      */
-    public static DialogInterface.OnClickListener lambdaFactory$(AirportOrderViewModel presenter) {
-        return new OrderDialogPrimaryListener(presenter);
+    public static DialogInterface.OnClickListener create(AirportOrderViewModel presenter) {
+        return new FinishActivityDialogListener(presenter);
     }
 
     @Override
