@@ -154,7 +154,7 @@ public class CityRepository {
 
     public void insert2DB() {
         dbHelper.clear();
-        SharedPreferences sharedPreferences = MyApp.getInstance().getSharedPreferences("user",0);
+        SharedPreferences sharedPreferences = MyApp.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE);
         String json = getFromAssets("dele_area.json");
         AMapCityData cityBeans = getCityBean(json);
         if (cityBeans!=null){

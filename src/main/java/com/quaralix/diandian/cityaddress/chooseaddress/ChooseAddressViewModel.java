@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -166,8 +167,7 @@ public class ChooseAddressViewModel extends BaseViewModel<ActivityBaseBinding, C
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int errorCode) {
-                // 1000 is the AMap success code
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null &&  poiResult.getQuery().equals(poiQuery) &&
                             poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                         List<PoiItem> list = new ArrayList<>();
@@ -241,7 +241,7 @@ public class ChooseAddressViewModel extends BaseViewModel<ActivityBaseBinding, C
 
     private void onLocationReceived(AMapLocation aMapLocation) {
         LogUtils.i("onLocationChanged: " + aMapLocation);
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LocationManager.getInstance().setmLocation(aMapLocation);
             currentLocation = aMapLocation;
             searchPoi(chooseAddress.getQueryWord(), getmView().initCtgr(), chooseAddress.getCityCode());

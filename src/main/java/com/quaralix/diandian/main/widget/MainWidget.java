@@ -37,6 +37,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Text;
 import com.amap.api.maps.model.TextOptions;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -1219,7 +1220,7 @@ public class MainWidget extends BaseWidget implements OrderView{
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             LogUtils.i("onLocationChanged: " + aMapLocation);
-            if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+            if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mAMapLocation = aMapLocation;
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 locationMarker = AMapUtils.addLocationMarker(mActivity, aMap, locationMarker, latLng);
@@ -1267,7 +1268,7 @@ public class MainWidget extends BaseWidget implements OrderView{
         // Keeps the current fix and the shared copy up to date. Failed fixes are ignored.
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+            if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mAMapLocation = aMapLocation;
                 LocationManager.getInstance().setmLocation(aMapLocation);
             }
@@ -1283,9 +1284,9 @@ public class MainWidget extends BaseWidget implements OrderView{
         @Override
         public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
             LogUtils.i("onDriveRouteSearched: " + errorCode);
-            // 1000 is treated as success. A result is used only while the step is still 2, so a
-            // late answer after leaving step 2 is dropped.
-            if (errorCode == 1000) {
+            // A result is used only while the step is still 2, so a late answer after leaving
+            // step 2 is dropped.
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 // A null result or null path list stops the loading and shows a message. An empty
                 // path list changes nothing here.
                 if (result == null || result.getPaths() == null) {
@@ -1399,7 +1400,7 @@ public class MainWidget extends BaseWidget implements OrderView{
                         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                                if (rCode == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getPois() != null) {
                                         final List<PoiItem> poiItems = regeocodeResult.getRegeocodeAddress().getPois();
                                         final List<Crossroad> cross = regeocodeResult.getRegeocodeAddress().getCrossroads();

@@ -655,7 +655,7 @@ public class PublishTraverActivity extends MBaseActivity implements View.OnClick
     @Override
     public void onActivityStart() {
         setTitle("发布行程");
-        setProgressType(3);
+        setProgressType(PROGRESS_TYPE_DROP_DOWN);
         fillCityAndAddress();
         initRouteSearch();
     }
