@@ -43,7 +43,6 @@ public class MessageDialog {
         builder.setTitle(null);
         builder.setMessage(message);
         builder.setCancelable(true);
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 }

@@ -79,9 +79,7 @@ public class HttpManager {
      */
     public static void setHeader(Map<String,String> headers){
         for (Map.Entry<String,String> entry : headers.entrySet()){
-            String key = entry.getKey();
-            String value = entry.getValue();
-            client.addHeader(key,value);
+            client.addHeader(entry.getKey(), entry.getValue());
         }
     }
 

@@ -91,8 +91,7 @@ class LauncherPresenter extends BaseViewModel<LauncherActivityBinding,LauncherVi
         // Cities are inserted whenever "initDB" is true or missing.
         boolean init = sp.getBoolean("initDB", true);
         if (init) {
-            CityRepository cityRepository = new CityRepository(getmView().getmActivity());
-            cityRepository.insert2DB();
+            new CityRepository(getmView().getmActivity()).insert2DB();
         }
     }
 

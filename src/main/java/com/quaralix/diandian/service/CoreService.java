@@ -44,13 +44,11 @@ public class CoreService extends BaseService {
                 @Override
                 public void run() {
                     if(!BaseActivity.isServiceWorked(CoreService.this,"cn.jpush.android.service.PushService")){
-                        Intent intent2 = new Intent(CoreService.this, PushService.class);
-                        startService(intent2);
+                        startService(new Intent(CoreService.this, PushService.class));
                         LogUtils.i("Start PushService");
                     }
                     if(!BaseActivity.isServiceWorked(CoreService.this,"com.quaralix.diandian.service.MyPushService")){
-                        Intent intent2 = new Intent(CoreService.this, MyPushService.class);
-                        startService(intent2);
+                        startService(new Intent(CoreService.this, MyPushService.class));
                         LogUtils.i("Start MyPushService");
                     }
 

@@ -39,8 +39,7 @@ public class MyPushService extends BaseService {
                 @Override
                 public void run() {
                     if(!BaseActivity.isServiceWorked(MyPushService.this,"com.quaralix.diandian.service.CoreService")){
-                        Intent intent2 = new Intent(MyPushService.this, CoreService.class);
-                        startService(intent2);
+                        startService(new Intent(MyPushService.this, CoreService.class));
                         LogUtils.i("Start CoreService");
                     }
                 }

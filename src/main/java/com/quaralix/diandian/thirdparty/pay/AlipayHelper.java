@@ -90,10 +90,7 @@ public class AlipayHelper {
         this.callback = callback;
         // PayTask.payV2 blocks until the payment flow ends, so it runs on a new thread. The result
         // returns through handler with what=1.
-        final Runnable payRunnable = () -> doPay(orderInfo);
-
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(() -> doPay(orderInfo)).start();
     }
 
     final void doPay(String orderInfo) {
@@ -116,10 +113,7 @@ public class AlipayHelper {
     public void authV2(String authInfo) {
         // There is no empty check here, unlike payV2. authInfo goes straight to AuthTask on a new
         // thread, and the result returns with what=2.
-        Runnable authRunnable = () -> doAuth(authInfo);
-
-        Thread authThread = new Thread(authRunnable);
-        authThread.start();
+        new Thread(() -> doAuth(authInfo)).start();
     }
 
 

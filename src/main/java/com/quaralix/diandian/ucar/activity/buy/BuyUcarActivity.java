@@ -32,8 +32,7 @@ public class BuyUcarActivity extends BaseActivity implements BuyUcarView {
     @Override
     public void onActivityStart(Bundle savedInstanceState) {
         setActionBarBean(R.string.title_ucar);
-        BuyUcarViewModel viewModel = (BuyUcarViewModel) getmViewModel();
-        viewModel.init();
+        ((BuyUcarViewModel) getmViewModel()).init();
 
     }
 
