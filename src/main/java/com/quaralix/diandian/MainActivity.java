@@ -1470,7 +1470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.quaralix.diandian.ORDER_MESSAGE_RECEIVED_ACTION");
-		registerReceiver(orderMessageReceiver, filter);
+		registerReceiver(orderMessageReceiver, filter, "com.quaralix.diandian.permission.MESSAGE", null);
 		Log.i(TAG, "registerMessageReceiver: 4444");
 	}
 

@@ -202,7 +202,7 @@ public class NewMainActivity extends MBaseNavActivity implements MainView{
         filter.setPriority(1000);
         filter.addAction("com.quaralix.diandian.ORDER_MESSAGE_RECEIVED_ACTION");
         filter.addAction("com.quaralix.diandian.WXPAY_RESULT_ACTION");
-        registerReceiver(orderMessageReceiver, filter);
+        registerReceiver(orderMessageReceiver, filter, "com.quaralix.diandian.permission.MESSAGE", null);
     }
 
     @Override

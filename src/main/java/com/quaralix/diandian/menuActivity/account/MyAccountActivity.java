@@ -108,7 +108,7 @@ public class MyAccountActivity extends BaseActivity implements TextWatcher, View
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("com.quaralix.diandian.WXPAY_RESULT_ACTION");
-        registerReceiver(orderReceiver, filter);
+        registerReceiver(orderReceiver, filter, "com.quaralix.diandian.permission.MESSAGE", null);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class BuyUcarViewModel extends BaseViewModel<ActivityBuyUcarBinding, BuyU
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.quaralix.diandian.WXPAY_RESULT_ACTION");
-        getmView().getmActivity().registerReceiver(wxPayReceiver, filter);
+        getmView().getmActivity().registerReceiver(wxPayReceiver, filter, "com.quaralix.diandian.permission.MESSAGE", null);
     }
 
     @Override
