@@ -167,6 +167,9 @@ public class ChooseAddressViewModel extends BaseViewModel<ActivityBaseBinding, C
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int errorCode) {
+                if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(poiQuery)) {
+                    return;
+                }
                 if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null &&  poiResult.getQuery().equals(poiQuery) &&
                             poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
@@ -244,6 +247,8 @@ public class ChooseAddressViewModel extends BaseViewModel<ActivityBaseBinding, C
         if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LocationManager.getInstance().setmLocation(aMapLocation);
             currentLocation = aMapLocation;
+            chooseAddress.setCity(aMapLocation.getCity());
+            chooseAddress.setCityCode(aMapLocation.getCityCode());
             searchPoi(chooseAddress.getQueryWord(), getmView().initCtgr(), chooseAddress.getCityCode());
         } else if (aMapLocation != null) {
             getmView().showTip("" + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
