@@ -253,6 +253,24 @@ public class NewMainActivityTest {
         assertTrue(fare + " vs " + total, fare.contains("约 " + total + "元"));
     }
 
+    /** J21: a main screen that is made again (as on turning the phone) is the only one the fare reaches. */
+    @Test
+    public void aFareReachesOnlyTheScreenOnShow() {
+        signIn("13800000164");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        NewMainActivity gone = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class))
+                .setup().pause().stop().destroy().get();
+        NewMainActivity activity = open();
+        TextView start = activity.findViewById(R.id.stv_start).findViewById(2);
+        runUntil("pick-up from the map", () -> "中山路步行街".equals(start.getText().toString()));
+        chooseDestination(activity, "厦门站");
+        runUntil("fare", () -> activity.findViewById(R.id.tv_tip_amount).isShown());
+        assertEquals(null, gone.findViewById(R.id.rb_kuaiche_pinChe));
+        assertEquals(View.GONE, gone.findViewById(R.id.tv_tip_amount).getVisibility());
+    }
+
     /** J31, J32: the promotion offered after sign-in is joined (a coupon is granted); the notice bar shows the notice. */
     @Test
     public void joinsThePromotionAndShowsTheNoticeOfTheChosenService() {

@@ -365,7 +365,7 @@ public class MainWidget extends BaseWidget implements OrderView{
     private void initRx() {
         // Bus code 1: an OK status with data reveals the amount views after 1500 ms, keeping the
         // loading animation on until then. Any other result just stops the animation.
-        RxBus.getDefault().toObservable(1, RetrofitResult.class).subscribe(new Action1<RetrofitResult>() {
+        mActivity.addSubscription(RxBus.getDefault().toObservable(1, RetrofitResult.class).subscribe(new Action1<RetrofitResult>() {
             @Override
             public void call(RetrofitResult result) {
                 if (EmptyUtils.isNotEmpty(result) && EmptyUtils.isNotEmpty(result.getStatus()) && EmptyUtils.isNotEmpty(result.getData())
@@ -383,7 +383,7 @@ public class MainWidget extends BaseWidget implements OrderView{
                     showAmountAnim(false);
                 }
             }
-        });
+        }));
     }
 
     private void setWidget() {

@@ -156,7 +156,7 @@ class OrderAmountWidget extends BaseWidget {
      * any button is bound.
      */
     private void getOrderAmount() {
-        RxBus.getDefault()
+        mActivity.addSubscription(RxBus.getDefault()
                 .toObservable(1, RetrofitResult.class)
                 .subscribe(new Action1<RetrofitResult>() {
                     @Override
@@ -205,7 +205,7 @@ class OrderAmountWidget extends BaseWidget {
                             }
                         }
                     }
-                });
+                }));
     }
 
     private View ly_ucar;

@@ -68,12 +68,12 @@ class OrderReceivedWidget extends BaseWidget {
      */
     private void initRx() {
         // 监听订单状态变化
-        RxBus.getDefault().toObservable(5, Integer.class).subscribe(new Action1<Integer>() {
+        mActivity.addSubscription(RxBus.getDefault().toObservable(5, Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer status) {
                 setOrderStatus(status);
             }
-        });
+        }));
     }
 
     /**
