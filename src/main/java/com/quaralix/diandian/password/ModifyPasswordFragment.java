@@ -114,7 +114,7 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
                                         if (result != null) {
                                             if (result.getStatus().equalsIgnoreCase("OK")) {
                                                 Toast.makeText(settingActivity, "修改成功", Toast.LENGTH_SHORT).show();
-                                                getActivity().getFragmentManager().popBackStack();
+                                                if (isAdded()) getActivity().getFragmentManager().popBackStack();
                                             } else {
                                                 Toast.makeText(settingActivity, "修改失败，" + result.getMsg(), Toast.LENGTH_SHORT).show();
                                             }

@@ -69,5 +69,19 @@ public class PasswordsTest {
         TestBackend.waitFor("login password", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Md5Utils.getMD5Str("xyz789q"), TestRiders.passwordMd5(server, "13900000047"));
         assertEquals(0, settings.getFragmentManager().getBackStackEntryCount());
+
+        // Changed again, and the rider taps back before the answer comes: the change still holds.
+        settings.findViewById(R.id.ly_modify_pwd).performClick();
+        ShadowLooper.shadowMainLooper().idle();
+        Fragment again = settings.getFragmentManager().findFragmentById(R.id.fl_setting);
+        ((EditText) again.getView().findViewById(R.id.edt_pwd)).setText("xyz789q");
+        ((EditText) again.getView().findViewById(R.id.edt_newPwd)).setText("qwe456r");
+        ((EditText) again.getView().findViewById(R.id.edt_rePwd)).setText("qwe456r");
+        ShadowToast.reset();
+        again.getView().findViewById(R.id.btn_modify).performClick();
+        again.getView().findViewById(R.id.btn_back).performClick();
+        settings.getFragmentManager().executePendingTransactions();
+        TestBackend.waitFor("login password", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Md5Utils.getMD5Str("qwe456r"), TestRiders.passwordMd5(server, "13900000047"));
     }
 }
