@@ -100,7 +100,8 @@ public class OrderWaitingDialog implements OrderWaitingView {
     public void show(OrderCanceledCallback canceledCallback) {
         // Stored first; this is the callback a successful cancel invokes.
         this.callback = canceledCallback;
-        if (dialog == null)
+        // A dismiss clears the binding and unbinds the presenter, so the dialog is built again.
+        if (dialog == null || binding == null)
             initDialog();
         if (dialog != null && !dialog.isShowing())
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing())

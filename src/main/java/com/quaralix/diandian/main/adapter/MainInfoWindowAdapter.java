@@ -106,10 +106,10 @@ public class MainInfoWindowAdapter implements AMap.InfoWindowAdapter {
         if (view == null) {
             return;
         }
+        showAnim(false);
         tv_left.setVisibility(View.GONE);
         view_line.setVisibility(View.GONE);
         img_loading.setVisibility(View.GONE);
-        showAnim(false);
         tv_right.setVisibility(View.VISIBLE);
         // Code 2 shows the no-drivers text. Any other code shows the no-vehicles text.
         if (errorCode == 2) {
